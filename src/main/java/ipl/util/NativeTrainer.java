@@ -1,0 +1,22 @@
+package ipl.util;
+
+public class NativeTrainer {
+	static {
+		// Runs once when the class is first used and fails with UnsatisfiedLinkError if the
+		// library cannot be found.
+		System.loadLibrary("./lib/native/svm_trainer");
+    }
+	
+	public native static void train(char[] features, int featuresLength,
+			                        char[] labels,int labelsLength,
+                                    int kernelType,
+                                    boolean probability,
+                                    double C,
+                                    double gamma);
+
+    /**
+     * Private constructor: only the static native method is meant to be used.
+     */
+    private NativeTrainer() {
+    }
+}
