@@ -1,6 +1,8 @@
 package ipl.splitter;
 
+import ipl.util.Constants;
 import ipl.util.FeaturesFileManager;
+import ipl.util.NativeTrainer;
 import ipl.util.file_manager.DirectoryManager;
 import ipl.util.file_manager.FileManager;
 
@@ -74,5 +76,64 @@ public class SplitterTrainer
 		System.err.println( "\tThe parameter gamma of svm\t(default: 0.125)" );
 		System.err.println();
 		System.exit( 1 );
+	}
+
+	/**
+	 * The main method of the class: writes the vectors of the training directory and trains the
+	 * splitter classifier on them.
+	 * @param args -d the training directory, -o the classifier filename, [-c c] [-g gamma]
+	 */
+	public static void main(String[] args)
+	{
+		if( args.length < 4 || args.length%2 == 1 )
+			printParametersAndExit( "Invalid parameters number!" );
+
+		String d = "";
+		String o = "";
+		double c = 16;
+		double g = 0.125;
+
+		for( int i = 0 ; i < args.length ; i += 2 )
+		{
+			if( args[i].length() != 2 || args[i].charAt(0) != '-' )
+				printParametersAndExit( "Invalid parameters!" );
+
+			try {
+				switch( args[i].charAt( 1 ) )
+				{
+					case 'd':
+						d = args[i+1];
+						if( !(new File(d)).isDirectory() )
+							printParametersAndExit( "Invalid directory path!" );
+						break;
+					case 'o':
+						o = args[i+1];
+						break;
+					case 'c':
+						c = Double.parseDouble( args[i+1] );
+						break;
+					case 'g':
+						g = Double.parseDouble( args[i+1] );
+						break;
+					default:
+						printParametersAndExit( "Invalid parameters!" );
+				}
+			}catch( NumberFormatException e ) {
+				printParametersAndExit( "Invalid number!" );
+			}
+		}
+		if( d.length() == 0 || o.length() == 0 )
+			printParametersAndExit( "Both -d and -o must be given!" );
+
+		System.out.println( "please wait... " );
+
+		String vectors = Constants.SYSTEM_DIR_PATH + "training_vectors/SPLITTER_TRAIN";
+		new File( vectors ).getParentFile().mkdirs();
+		File classifier = new File( o ).getAbsoluteFile();
+		classifier.getParentFile().mkdirs();
+		new SplitterTrainer().createVectorsFile( d, vectors );
+		NativeTrainer.train( vectors.toCharArray(), vectors.length(), o.toCharArray(), o.length(),
+				SplitterFeaturesManager.FEATURES_NUMBER, true, c, g );
+		System.out.println( "The classifier is saved in " + o );
 	}
 }

@@ -4,7 +4,7 @@ public class NativeTrainer {
 	static {
 		// Runs once when the class is first used and fails with UnsatisfiedLinkError if the
 		// library cannot be found.
-		System.loadLibrary("./lib/native/svm_trainer");
+		System.load(new java.io.File("./lib/native/" + System.mapLibraryName("svm_trainer")).getAbsolutePath());
     }
 	
 	public native static void train(char[] features, int featuresLength,

@@ -13,7 +13,7 @@ public class NativeTuner {
 	static {
 		// Loaded once when the class is first used; a missing library fails here before any
 		// tuning.
-		System.loadLibrary("./lib/native/cross_validation");
+		System.load(new java.io.File("./lib/native/" + System.mapLibraryName("cross_validation")).getAbsolutePath());
 	}
 	
 	public static native double cross_validation(char[] filePath, int filePathLen,	double c, double g, int crossValFolds);	

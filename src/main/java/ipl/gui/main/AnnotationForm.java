@@ -8,6 +8,8 @@ import java.awt.Font;
 import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
 import java.awt.event.ComponentEvent;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.io.File;
 import java.io.FileInputStream;
@@ -340,5 +342,30 @@ public class AnnotationForm extends JFrame {
 			return;
 		}
 		tagAs("<TIMEX TYPE=\"TIME\">", "</TIMEX>");
+	}
+
+	/**
+	 * Shows the popup menu where the platform's popup trigger happens.
+	 */
+	class PopupListener extends MouseAdapter {
+		private JPopupMenu popup;
+
+		PopupListener(JPopupMenu popup) {
+			this.popup = popup;
+		}
+
+		public void mousePressed(MouseEvent e) {
+			maybeShowPopup(e);
+		}
+
+		public void mouseReleased(MouseEvent e) {
+			maybeShowPopup(e);
+		}
+
+		private void maybeShowPopup(MouseEvent e) {
+			if (e.isPopupTrigger()) {
+				popup.show(e.getComponent(), e.getX(), e.getY());
+			}
+		}
 	}
 }

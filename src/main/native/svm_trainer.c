@@ -1,0 +1,31 @@
+/* The native half of ipl.util.NativeTrainer: trains an SVM on a vector file and saves the model. */
+#include "svm_problem_file.h"
+
+JNIEXPORT void JNICALL Java_ipl_util_NativeTrainer_train(JNIEnv *env, jclass cls,
+		jcharArray features, jint featuresLength, jcharArray labels, jint labelsLength,
+		jint kernelType, jboolean probability, jdouble C, jdouble gamma)
+{
+	/* features names the vector file, labels the model file; kernelType carries the feature
+	 * count, which only a default gamma would need. */
+	char *vectors = to_path(env, features, featuresLength);
+	char *model_file = to_path(env, labels, labelsLength);
+	struct svm_problem prob;
+	struct svm_parameter param;
+	set_parameters(&param, C, gamma, probability ? 1 : 0);
+	if (!read_problem(vectors, &prob)) {
+		throw_error(env, "No training vectors in", vectors);
+	} else {
+		const char *error = svm_check_parameter(&prob, &param);
+		if (error != NULL) {
+			throw_error(env, error, vectors);
+		} else {
+			struct svm_model *model = svm_train(&prob, &param);
+			if (svm_save_model(model_file, model) != 0)
+				throw_error(env, "Can't save the model", model_file);
+			svm_free_and_destroy_model(&model);
+		}
+		free_problem(&prob);
+	}
+	free(vectors);
+	free(model_file);
+}
