@@ -3,6 +3,8 @@ package ipl.nerc.regex.timex;
 import ipl.core.Tokenizer;
 import ipl.nerc.regex.PatternNode;
 import ipl.util.Auxiliary;
+import ipl.util.file_manager.DirectoryManager;
+import ipl.util.file_manager.FileManager;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -196,4 +198,24 @@ public class TimexMatcher extends TimexRegex {
     } // for
   }
   
+  /**
+   * Marks the date expressions of each file of the test directory and writes the files to its
+   * "annotated_data" folder.
+   * 
+   * @param args -f the patterns filename, -d the test directory
+   */
+  public static void main(String[] args) {
+    TimexMatcher matcher = new TimexMatcher(args);
+    File outdir = new File(args[0], "annotated_data");
+    outdir.mkdir();
+    DirectoryManager directory = new DirectoryManager(args[0]);
+    File curr;
+    while ((curr = directory.getNextFile()) != null) {
+      if (curr.isFile()) {
+        Tokenizer tokenizer = new Tokenizer(curr.getName(), FileManager.read(curr), matcher, null);
+        FileManager.write(tokenizer, outdir.getAbsolutePath() + File.separator + curr.getName());
+      }
+    }
+  }
+
 }

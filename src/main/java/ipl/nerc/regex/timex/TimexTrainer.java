@@ -409,4 +409,17 @@ public class TimexTrainer extends TimexRegex {
   public int getSize() {
     return regexList.size();
   }
+
+  /**
+   * Collects the patterns of the training directory, removes the rare ones and saves the rest.
+   * 
+   * @param args -d the training directory, -o the patterns filename, [-t the threshold]
+   */
+  public static void main(String[] args) {
+    TimexTrainer trainer = new TimexTrainer(args);
+    trainer.removeRare(Auxiliary.atoi(args[0]));
+    new File(args[1]).getAbsoluteFile().getParentFile().mkdirs();
+    trainer.saveToFile(args[1]);
+    System.out.println("patterns saved: " + trainer.getSize());
+  }
 }
