@@ -296,7 +296,7 @@ public class InputTextsManager
 			else if(perProbability == orgProbability)
 			{
 				//Random tie-break between the two categories
-				if(Math.ceil(Math.random()) * 10 %2 == 0)
+				if(Math.ceil(Math.random()*10)%2 == 0)
 				{
 					perAnswer = -1.0;
 					orgAnswer = 1.0;
@@ -497,7 +497,7 @@ public static Tokenizer tokenizerForSP(String filePath,TimexMatcher matcher, Sen
 			else if(perProbability == orgProbability)
 			{
 				//Random tie-break between the two categories
-				if(Math.ceil(Math.random()) * 10 %2 == 0)
+				if(Math.ceil(Math.random()*10)%2 == 0)
 				{
 					perAnswer = -1.0;
 					orgAnswer = 1.0;
