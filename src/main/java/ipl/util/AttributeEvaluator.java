@@ -111,10 +111,12 @@ public class AttributeEvaluator
 		
 		arffManager.setHeader( header );
 		
+		// each row: the value of the attribute, then the class
 		for( int i = 0; i < numOfInstances; i++ )
 		{
-			
+			arffManager.setData( new String[] { attrVectors[i][numOfAttributes - 1], attrVectors[i][attr] } );
 		}
+		arffManager.closeFile();
 		
 		String[] parameters = new String[2];
 		parameters[0] = "-t";

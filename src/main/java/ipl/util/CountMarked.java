@@ -31,9 +31,9 @@ public class CountMarked {
 		int date = 0;
 		int time = 0;
 		
-		// Walks one fixed directory non-recursively; subdirectories are skipped by the isFile
-		// check.
-		ipl.util.file_manager.DirectoryManager dirMan = new ipl.util.file_manager.DirectoryManager("D:/Diplwmatiki/GREEK_NERC/NER_Corpus_Greek");
+		// Walks the directory given as the first argument, or a fixed one, non-recursively;
+		// subdirectories are skipped by the isFile check.
+		ipl.util.file_manager.DirectoryManager dirMan = new ipl.util.file_manager.DirectoryManager(args.length > 0 ? args[0] : "D:/Diplwmatiki/GREEK_NERC/NER_Corpus_Greek");
 		File file;
 		while ((file = dirMan.getNextFile()) != null) {
 			if (file.isFile()) {

@@ -1160,8 +1160,8 @@ public class PrepareSP{
 						ArrayList<InformationVector> infoVcs = htab.get(curr.getName());
 						for(InformationVector next: infoVcs){
 							// Only positions listed in the information file produce output lines.
-							// The comparison uses getOffset() as it stands, without subtracting 1.
-							if(next.getPosition()==perVecManagerSP.getOffset()){
+							// getOffset() has already moved past the token just read, hence the -1.
+							if(next.getPosition()==perVecManagerSP.getOffset()-1){
 								//==== person ====
 								String ans; // vector Answer
 								// Labels are one-vs-rest: 1 for the target category and -1 for

@@ -115,18 +115,13 @@ public class ArffFileManager extends FileManager
 			  setAttributeHeader("---isDash", vals1);
 
 			  
-			  // Each group gets these eight numeric attributes only on the second pass, so
-			  // first-pass and second-pass files have different column counts.
+			  // Each group gets the numeric FP attributes that its window position computes only on
+			  // the second pass, so first-pass and second-pass files have different column counts.
 			  if (!firstPass)
 			  {			  
-				  setAttributeHeader("---perFPProbability", "real");
 				  setAttributeHeader("---orgFPProbability", "real");
-				  setAttributeHeader("---inPerFPSureList", "real");
-				  setAttributeHeader("---inOrgFPSureList", "real");
 				  setAttributeHeader("---distFromPrevPerFP", "real");
-				  setAttributeHeader("---distFromPrevOrgFP", "real");
 				  setAttributeHeader("---distFromFollowingPerFP", "real");
-				  setAttributeHeader("---distFromFollowingOrgFP", "real");
 			  }
 			  
 			  
@@ -161,9 +156,7 @@ public class ArffFileManager extends FileManager
 				  setAttributeHeader("--inPerFPSureList", "real");
 				  setAttributeHeader("--inOrgFPSureList", "real");
 				  setAttributeHeader("--distFromPrevPerFP", "real");
-				  setAttributeHeader("--distFromPrevOrgFP", "real");
 				  setAttributeHeader("--distFromFollowingPerFP", "real");
-				  setAttributeHeader("--distFromFollowingOrgFP", "real");
 			  }
 
 
@@ -194,12 +187,8 @@ public class ArffFileManager extends FileManager
 		  {
 			  setAttributeHeader("-perFPProbability", "real");
 			  setAttributeHeader("-orgFPProbability", "real");
-			  setAttributeHeader("-inPerFPSureList", "real");
 			  setAttributeHeader("-inOrgFPSureList", "real");
-			  setAttributeHeader("-distFromPrevPerFP", "real");
-			  setAttributeHeader("-distFromPrevOrgFP", "real");
 			  setAttributeHeader("-distFromFollowingPerFP", "real");
-			  setAttributeHeader("-distFromFollowingOrgFP", "real");
 		  }
 		  
 		  
@@ -231,9 +220,7 @@ public class ArffFileManager extends FileManager
 		  setAttributeHeader("perFPProbability", "real");
 		  setAttributeHeader("orgFPProbability", "real");
 		  setAttributeHeader("inPerFPSureList", "real");
-		  setAttributeHeader("inOrgFPSureList", "real");
 		  setAttributeHeader("distFromPrevPerFP", "real");
-		  setAttributeHeader("distFromPrevOrgFP", "real");
 		  setAttributeHeader("distFromFollowingPerFP", "real");
 		  setAttributeHeader("distFromFollowingOrgFP", "real");
 	  }
@@ -333,7 +320,6 @@ public class ArffFileManager extends FileManager
 		  setAttributeHeader("+++perFPProbability", "real");
 		  setAttributeHeader("+++orgFPProbability", "real");
 		  setAttributeHeader("+++inPerFPSureList", "real");
-		  setAttributeHeader("+++inOrgFPSureList", "real");
 		  setAttributeHeader("+++distFromPrevPerFP", "real");
 		  setAttributeHeader("+++distFromPrevOrgFP", "real");
 		  setAttributeHeader("+++distFromFollowingPerFP", "real");
@@ -435,7 +421,6 @@ public void setHeaderForOrganization(	boolean mark, boolean firstPass)
 		  {			  
 			  setAttributeHeader("---perFPProbability", "real");
 			  setAttributeHeader("---orgFPProbability", "real");
-			  setAttributeHeader("---inPerFPSureList", "real");
 			  setAttributeHeader("---inOrgFPSureList", "real");
 			  setAttributeHeader("---distFromPrevPerFP", "real");
 			  setAttributeHeader("---distFromPrevOrgFP", "real");
@@ -473,7 +458,6 @@ public void setHeaderForOrganization(	boolean mark, boolean firstPass)
 		  {
 			  setAttributeHeader("--perFPProbability", "real");
 			  setAttributeHeader("--orgFPProbability", "real");
-			  setAttributeHeader("--inPerFPSureList", "real");
 			  setAttributeHeader("--inOrgFPSureList", "real");
 			  setAttributeHeader("--distFromPrevPerFP", "real");
 			  setAttributeHeader("--distFromPrevOrgFP", "real");
@@ -551,7 +535,6 @@ public void setHeaderForOrganization(	boolean mark, boolean firstPass)
 	  setAttributeHeader("inOrgFPSureList", "real");
 	  setAttributeHeader("distFromPrevPerFP", "real");
 	  setAttributeHeader("distFromPrevOrgFP", "real");
-	  setAttributeHeader("distFromFollowingPerFP", "real");
 	  setAttributeHeader("distFromFollowingOrgFP", "real");
   }
 
@@ -586,7 +569,6 @@ if (!firstPass)
   setAttributeHeader("+inOrgFPSureList", "real");
   setAttributeHeader("+distFromPrevPerFP", "real");
   setAttributeHeader("+distFromPrevOrgFP", "real");
-  setAttributeHeader("+distFromFollowingPerFP", "real");
   setAttributeHeader("+distFromFollowingOrgFP", "real");
 }
 
@@ -617,11 +599,9 @@ if (!firstPass)
 {  
   setAttributeHeader("++perFPProbability", "real");
   setAttributeHeader("++orgFPProbability", "real");
-  setAttributeHeader("++inPerFPSureList", "real");
   setAttributeHeader("++inOrgFPSureList", "real");
   setAttributeHeader("++distFromPrevPerFP", "real");
   setAttributeHeader("++distFromPrevOrgFP", "real");
-  setAttributeHeader("++distFromFollowingPerFP", "real");
   setAttributeHeader("++distFromFollowingOrgFP", "real");
 }
 
@@ -651,12 +631,9 @@ if (!firstPass)
 {
   setAttributeHeader("+++perFPProbability", "real");
   setAttributeHeader("+++orgFPProbability", "real");
-  setAttributeHeader("+++inPerFPSureList", "real");
   setAttributeHeader("+++inOrgFPSureList", "real");
   setAttributeHeader("+++distFromPrevPerFP", "real");
   setAttributeHeader("+++distFromPrevOrgFP", "real");
-  setAttributeHeader("+++distFromFollowingPerFP", "real");
-  setAttributeHeader("+++distFromFollowingOrgFP", "real");
 }
   
 
@@ -788,7 +765,7 @@ public static void convertToArff(String arffFileName, String libSVMFileName, Str
 	if (category.equalsIgnoreCase("PERSON"))
 	{	
 		// Any pass string other than FIRST_PASS (ignoring case) counts as a second pass and adds
-		// the eight FP attributes to every window position.
+		// the FP attributes of every window position.
 		arffManager.setHeaderForPerson(true, pass.equalsIgnoreCase("FIRST_PASS"));
 	}
 	else if (category.equalsIgnoreCase("ORGANIZATION"))
@@ -863,9 +840,9 @@ public static void main(String[]args) throws IOException
 	// to open them.
 	new File("./files//arffs/").mkdirs();
 	
-	convertToArff("./files//arffs//./system/training_vectors/SECOND_PASS_TRAIN_PERSON.arff",
+	convertToArff("./files//arffs//SECOND_PASS_TRAIN_PERSON.arff",
 			"./system/training_vectors/SECOND_PASS_TRAIN_PERSON", "SECOND_PASS", "PERSON");
-	convertToArff("./files//arffs//./system/training_vectors/SECOND_PASS_TRAIN_ORGANIZATION.arff",
+	convertToArff("./files//arffs//SECOND_PASS_TRAIN_ORGANIZATION.arff",
 			"./system/training_vectors/SECOND_PASS_TRAIN_ORGANIZATION", "SECOND_PASS", "ORGANIZATION");
 
 }
