@@ -1,0 +1,105 @@
+package ipl.gui.active_learning;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import ipl.TestSupport;
+import ipl.gui.main.Nerc;
+import ipl.nerc.active_learning.PrepareSP;
+import ipl.util.Constants;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Comparator;
+import java.util.HashSet;
+import java.util.Set;
+
+import org.junit.Test;
+
+public class ActiveLearningFormTest {
+	static final File DIR = new File(Constants.ACTIVE_LEARNING_DIR_PATH);
+
+	Form form(String pass) {
+		Form form = new Form(new Nerc());
+		ParamsForm params = new ParamsForm(form);
+		params.batchSizeTxt.setText("10");
+		form.loadParams(params);
+		form.passCombo.setSelectedItem(pass);
+		return form;
+	}
+
+	static String[] lines(String path) throws Exception {
+		return TestSupport.read(new File(path)).split("\n");
+	}
+
+	@Test
+	public void iterationsOfBothPassesSelectNewVectorsAndRetrain() throws Exception {
+		TestSupport.trainModels();
+		for (File f : new File[]{DIR, new File(Constants.FP_PERSON_ACTIVE_LEARNING_INITIAL_TRAIN_VECTORS_FILE),
+				new File(Constants.FP_ORGANIZATION_ACTIVE_LEARNING_INITIAL_TRAIN_VECTORS_FILE),
+				new File(Constants.SP_PERSON_ACTIVE_LEARNING_INITIAL_TRAIN_VECTORS_FILE),
+				new File(Constants.SP_ORGANIZATION_ACTIVE_LEARNING_INITIAL_TRAIN_VECTORS_FILE)}) {
+			if (f.exists()) {
+				Files.walk(f.toPath()).sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
+			}
+		}
+		String initial = TestSupport.read(new File(Constants.FP_PERSON_TRAIN_VECTORS_FILE));
+		long modelTime = new File(Constants.FP_PERSON_CLASSIFIER_FILE_PATH).lastModified();
+
+		Form first = form(Constants.FIRST_PASS);
+		first.nextBatchButActionPerformed(null);
+		assertTrue(first.resultsTxt.getText(), first.resultsTxt.getText().startsWith("10 vectors selected:"));
+		assertEquals(10, lines(Constants.FP_USED_VECTORS_FILE_PATH).length);
+		assertEquals(10, lines(Constants.FP_PER_AMBIGUOUS_VECTORS_FILE_PATH).length);
+		assertEquals(Constants.ORG_FEAT_NUM_FP + 1, lines(Constants.FP_ORG_AMBIGUOUS_VECTORS_FILE_PATH)[0].split(" ").length);
+		assertEquals(60, lines(Constants.FP_VECTORS_INFO_FILE_PATH).length);
+		assertEquals(initial, TestSupport.read(new File(Constants.FP_PERSON_ACTIVE_LEARNING_INITIAL_TRAIN_VECTORS_FILE)));
+		assertTrue(TestSupport.read(new File(Constants.FP_PERSON_TRAIN_VECTORS_FILE)).length() > initial.length());
+		assertTrue(new File(Constants.FP_PERSON_CLASSIFIER_FILE_PATH).lastModified() >= modelTime);
+
+		// the second pass needs the decision lists first
+		Form second = form(Constants.SECOND_PASS);
+		second.nextBatchButActionPerformed(null);
+		assertTrue(second.resultsTxt.getText().contains("decision lists"));
+		File lists = new File(Constants.ACTIVE_LEARNING_FP_DECISION_LISTS_PARENT_DIR);
+		new PrepareSP(Constants.FIRST_PASS, TestSupport.LISTS).savePrevPassDecisionsLists(0.8,
+				new File(Constants.SAMPLE_ACTIVE_LEARNING_POOL_DIR), Constants.TIMEX_PATERNS_FILE_PATH,
+				Constants.SENTENCE_SPLITTER_CLASSIFIER_FILE_PATH, Constants.FP_PERSON_CLASSIFIER_FILE_PATH,
+				Constants.FP_ORGANIZATION_CLASSIFIER_FILE_PATH, lists);
+		assertTrue(new File(lists, Constants.ACTIVE_LEARNING_FP_ALL_DECISION_LISTS_FILENAME).isFile());
+		second.nextBatchButActionPerformed(null);
+		assertTrue(second.resultsTxt.getText(), second.resultsTxt.getText().contains("PERSON, ORGANIZATION training vectors: "));
+		assertEquals(Constants.PER_FEAT_NUM_SP + 1, lines(Constants.SP_PER_AMBIGUOUS_VECTORS_FILE_PATH)[0].split(" ").length);
+		assertEquals(10, lines(Constants.SP_USED_VECTORS_FILE_PATH).length);
+
+		// a second first-pass iteration takes none of the vectors already used in either pass
+		first.nextBatchButActionPerformed(null);
+		Set<String> used = new HashSet<String>();
+		for (String path : new String[]{Constants.FP_USED_VECTORS_FILE_PATH, Constants.SP_USED_VECTORS_FILE_PATH}) {
+			for (String l : lines(path)) {
+				assertTrue(l, used.add(l) || path == Constants.SP_USED_VECTORS_FILE_PATH);
+			}
+		}
+		assertEquals(20, lines(Constants.FP_USED_VECTORS_FILE_PATH).length);
+	}
+
+	@Test
+	public void featuresOfTheSelectedVectorsAreRecomputedForTheSecondPass() throws Exception {
+		iterationsOfBothPassesSelectNewVectorsAndRetrain();
+		new PrepareSP(Constants.SECOND_PASS, TestSupport.LISTS).featuresRecomputeSP(Constants.FP_VECTORS_INFO_FILE_PATH,
+				new File(Constants.SAMPLE_ACTIVE_LEARNING_POOL_DIR), Constants.FP_PERSON_CLASSIFIER_FILE_PATH, TestSupport.LISTS,
+				Constants.SP_PERSON_CLASSIFIER_FILE_PATH, Constants.FP_ORGANIZATION_CLASSIFIER_FILE_PATH,
+				Constants.SP_ORGANIZATION_CLASSIFIER_FILE_PATH, null, null, System.out);
+		String[] rows = TestSupport.read(new File("trainRecompPer.txt")).split("\n");
+		assertEquals(20, rows.length);
+		for (String row : rows) {
+			String[] cols = row.split("\t");
+			assertTrue(row, cols.length == 2 || cols.length == Constants.PER_FEAT_NUM_SP + 2);
+			// the label from the vectors info is the one of the token whose features follow
+			assertEquals(row, cols[0], cols[1]);
+		}
+		Files.delete(new File("trainRecompPer.txt").toPath());
+		Files.delete(new File("trainRecompOrg.txt").toPath());
+	}
+}
