@@ -39,6 +39,11 @@ public class TestSupport {
 
 	/** Runs a program's main in a new JVM, from the project's root. */
 	public static Run run(String mainClass, String... args) throws Exception {
+		return runIn(new File("."), mainClass, args);
+	}
+
+	/** Runs a program's main in a new JVM, from the given folder. */
+	public static Run runIn(File dir, String mainClass, String... args) throws Exception {
 		List<String> cmd = new ArrayList<String>();
 		cmd.add(System.getProperty("java.home") + "/bin/java");
 		cmd.add("-Dfile.encoding=UTF-8");
@@ -49,7 +54,7 @@ public class TestSupport {
 		for (String a : args) {
 			cmd.add(a);
 		}
-		Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
+		Process p = new ProcessBuilder(cmd).directory(dir).redirectErrorStream(true).start();
 		InputStream in = p.getInputStream();
 		Run r = new Run();
 		r.out = new String(in.readAllBytes(), StandardCharsets.UTF_8);
