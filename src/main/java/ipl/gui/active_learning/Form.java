@@ -227,7 +227,6 @@ public class Form extends JFrame {
      */
     private static void appendBatch(AmbiguousVector[] batch, int perFeatures, String perVectors, String orgVectors,
             String usedVectors, String vectorsInfo, PrintStream out) throws IOException {
-        new File(usedVectors).getParentFile().mkdirs();
         FileWriter per = new FileWriter(perVectors, true);
         FileWriter org = new FileWriter(orgVectors, true);
         FileWriter used = new FileWriter(usedVectors, true);
