@@ -129,8 +129,7 @@ public class SplitterTrainer
 
 		String vectors = Constants.SYSTEM_DIR_PATH + "training_vectors/SPLITTER_TRAIN";
 		new File( vectors ).getParentFile().mkdirs();
-		File classifier = new File( o ).getAbsoluteFile();
-		classifier.getParentFile().mkdirs();
+		new File( o ).getAbsoluteFile().getParentFile().mkdirs();
 		new SplitterTrainer().createVectorsFile( d, vectors );
 		NativeTrainer.train( vectors.toCharArray(), vectors.length(), o.toCharArray(), o.length(),
 				SplitterFeaturesManager.FEATURES_NUMBER, true, c, g );
