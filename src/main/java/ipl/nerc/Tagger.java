@@ -602,6 +602,10 @@ public class Tagger implements Runnable {
 
         }
 
+        if (testdata.compareTo("") == 0) {
+            printParametersAndExit("You must speciafy the text files directory path!");
+        }
+
         // Every path is made canonical before the existence checks. This means the messages and
         // the "Files and directories used" listing show absolute paths whatever working directory
         // is used.
@@ -625,10 +629,6 @@ public class Tagger implements Runnable {
         ListManager.initListManager("PERSON", "SECOND_PASS", listsdir);
         ListManager.initListManager("ORGANIZATION", "SECOND_PASS", listsdir);
 
-
-        if (testdata.compareTo("") == 0) {
-            printParametersAndExit("You must speciafy the text files directory path!");
-        }
 
         if (!new File(testdata).exists() || !new File(testdata).isDirectory()) {
             printParametersAndExit("Invalid text files directory path!");

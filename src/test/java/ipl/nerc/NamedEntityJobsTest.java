@@ -111,6 +111,9 @@ public class NamedEntityJobsTest {
 		assertTrue(TestSupport.read(new File(dir, "annotated_data/article_07.txt")).contains("<ENAMEX TYPE="));
 		r = TestSupport.run("ipl.nerc.Tagger", "-cur", "-d", "./no/such/folder");
 		assertTrue(r.out, r.exit != 0 && r.out.contains("Invalid text files directory path!"));
+		r = TestSupport.run("ipl.nerc.Tagger", "-cur", "-m", "1");
+		assertTrue(r.out, r.exit == 1 && r.out.contains("You must speciafy the text files directory path!")
+				&& r.out.contains("java ipl.nerc.Tagger"));
 	}
 
 	@Test

@@ -551,8 +551,6 @@ public class ResultFilesProcessor {
 				double selByOrg = 100.0 - selByPer;
 			
 				batchSize = String.valueOf(batchSizeNum);
-				perSafeRules = String.valueOf(perTrainVecs);
-				orgSafeRules = String.valueOf(orgTrainVecs);
 				score = String.valueOf(avgScore);
 				according2PerScore = String.valueOf(selByPer);
 				// keep one digit after the decimal point
@@ -571,10 +569,10 @@ public class ResultFilesProcessor {
 
 				String what2type = numOfExpernt + "\t" +
 						batchSize + "\t" +
-						according2PerScore + "\t" +
-						SELECT_BY_ORG_perc + "\t" +
 						perSafeRules + "\t" +
 						orgSafeRules + "\t" +
+						perTrainVecs + "\t" +
+						orgTrainVecs + "\t" +
 						SELECT_BY_ORG_perc + "\t" +
 						SELECT_BY_PER_perc + "\t" +
 						score + "\n";

@@ -139,12 +139,12 @@ public class MainWindowTest {
 	@Test
 	public void statisticsTurnStaFilesIntoATable() throws Exception {
 		File dir = Files.createTempDirectory("stats").toFile();
-		Files.write(new File(dir, "expmnt_01.sta").toPath(), "200|30.0|40.0|150|120\n".getBytes());
+		Files.write(new File(dir, "expmnt_01.sta").toPath(), "200|30.0|40|150|120\n".getBytes());
 		Files.write(new File(dir, "expmnt_01.per_org").toPath(), "not a statistics file\n".getBytes());
 		Thread ok = TestSupport.answerDialogs(null);
 		new ResultFilesProcessor().extractStats(dir.getPath(), dir.getPath());
 		ok.interrupt();
 		assertEquals("No\tBATCH\tPER_SAFE_RULES\tORG_SAFE_RULES\tPER_TRAIN\tORG_TRAIN\tSEL_ORG\tSEL_PER\tAVG_INFORM\n"
-				+ "01\t200\t60.0\t40.0\t170\t160\t40.0\t60.0\t0.75\n", TestSupport.read(new File(dir, "stats.txt")));
+				+ "01\t200\t30.0\t40\t170\t160\t40.0\t60.0\t0.75\n", TestSupport.read(new File(dir, "stats.txt")));
 	}
 }
