@@ -552,12 +552,7 @@ public class ResultFilesProcessor {
 			
 				batchSize = String.valueOf(batchSizeNum);
 				score = String.valueOf(avgScore);
-				according2PerScore = String.valueOf(selByPer);
 				// keep one digit after the decimal point
-				according2PerScore =
-					according2PerScore.
-						substring(0, according2PerScore.indexOf(".") + 2);
-				
 				String SELECT_BY_ORG_perc = String.valueOf(selByOrg);
 				SELECT_BY_ORG_perc = SELECT_BY_ORG_perc.
 					substring(0, SELECT_BY_ORG_perc.indexOf(".") + 2);
