@@ -270,17 +270,19 @@ public class Constants
 
 	public static final void CHANGE_SVM_PARAM_VALUES(String category, String CFP, String CSP, String gammaFP, String gammaSP) throws NumberFormatException{
 		if( ! (CFP.trim().startsWith("-") || CSP.trim().startsWith("-") || gammaFP.trim().startsWith("-") || gammaSP.trim().startsWith("-")) ){
+			//all four are parsed before any is set
+			double cFP = Double.valueOf(CFP), cSP = Double.valueOf(CSP), gFP = Double.valueOf(gammaFP), gSP = Double.valueOf(gammaSP);
 			if(category.equals(PERSON)){
-				PER_C_FP = Double.valueOf(CFP);
-				PER_C_SP = Double.valueOf(CSP);
-				PER_GAMMA_FP = Double.valueOf(gammaFP);
-				PER_GAMMA_SP = Double.valueOf(gammaSP);
+				PER_C_FP = cFP;
+				PER_C_SP = cSP;
+				PER_GAMMA_FP = gFP;
+				PER_GAMMA_SP = gSP;
 			} else{
 				//else ORGANIZATION:
-				ORG_C_FP = Double.valueOf(CFP);
-				ORG_C_SP = Double.valueOf(CSP);
-				ORG_GAMMA_FP = Double.valueOf(gammaFP);
-				ORG_GAMMA_SP = Double.valueOf(gammaSP);
+				ORG_C_FP = cFP;
+				ORG_C_SP = cSP;
+				ORG_GAMMA_FP = gFP;
+				ORG_GAMMA_SP = gSP;
 			}
 		} else
 			throw new NumberFormatException("Non of the svm parameter values should be negative.");		

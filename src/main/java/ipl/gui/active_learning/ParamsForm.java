@@ -2,7 +2,6 @@ package ipl.gui.active_learning;
 
 import ipl.util.Constants;
 
-import java.applet.Applet;
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Dimension;
@@ -21,7 +20,6 @@ import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.io.File;
 import java.io.IOException;
-import java.net.MalformedURLException;
 
 import javax.swing.BorderFactory;
 import javax.swing.ButtonGroup;
@@ -35,6 +33,7 @@ import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.border.BevelBorder;
 
 public class ParamsForm extends JFrame {
@@ -754,11 +753,15 @@ public class ParamsForm extends JFrame {
 		}
 
 		@Override
-		public void keyTyped(KeyEvent evt) {
+		public void keyTyped(final KeyEvent evt) {
 			// keyTyped fires before the typed character is inserted into the document, so the
-			// check sees the text as it was before this keystroke.
+			// check runs once this keystroke has been handled and sees the text with it.
 			if (evt.getSource() == batchSizeTxt) {
-				batchSizeTxtKeyTyped(evt);
+				SwingUtilities.invokeLater(new Runnable() {
+					public void run() {
+						batchSizeTxtKeyTyped(evt);
+					}
+				});
 			}
 		}
 
@@ -981,11 +984,8 @@ public class ParamsForm extends JFrame {
 	 * reads the field contents from it.
 	 */
 	private void okBActionPerformed(ActionEvent evt) {
-		try {
-			Applet.newAudioClip(new File("/sounds/click_01.wav").toURI().toURL()).play();
-		} catch (MalformedURLException ex) {
-			ex.printStackTrace();
-		}
+		JApplet.newAudioClip(getClass().getResource("/sounds/click_01.wav"))
+				.play();
 		setVisible(false);
 		
 		// On text that does not parse, the previous batchSize is kept and passed on unchanged.

@@ -21,6 +21,7 @@ import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
 
@@ -190,19 +191,24 @@ public class AnnotationForm extends JFrame {
 		int returnVal = chooser.showOpenDialog(this);
 		if (returnVal == JFileChooser.APPROVE_OPTION) {
 			try {
-				setTitle("GREEK NERC - " + chooser.getSelectedFile().getName());
-				currFile = chooser.getSelectedFile();
+				File file = chooser.getSelectedFile();
 
-				FileInputStream fis = new FileInputStream(currFile);
+				FileInputStream fis = new FileInputStream(file);
 				// The buffer is sized from the file length, which is cast to int.
-				byte[] buff = new byte[(int) currFile.length()];
-				fis.read(buff);
+				byte[] buff = new byte[(int) file.length()];
+				try {
+					fis.read(buff);
+				} finally {
+					fis.close();
+				}
 				// Bytes are decoded with the platform default charset.
 				String text = new String(buff);
 				// Text is cleaned up before display, so saving writes the cleaned version back.
 				text = Auxiliary.removeNoisySpaces(text);
 				myEditorPane.setText(text);
-				fis.close();
+				// Only a file that was read becomes the one that Save writes.
+				setTitle("GREEK NERC - " + file.getName());
+				currFile = file;
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			}
@@ -231,10 +237,14 @@ public class AnnotationForm extends JFrame {
 			byte[] buff = new byte[text.length()];
 			// Encodes with the platform default charset, the same one used when opening.
 			buff = text.getBytes();
-			fos.write(buff);
-			fos.close();
+			try {
+				fos.write(buff);
+			} finally {
+				fos.close();
+			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			JOptionPane.showMessageDialog(this, currFile + " was not saved:\n" + ex, "Save", JOptionPane.ERROR_MESSAGE);
 		}
 	}
 

@@ -558,7 +558,8 @@ public class Nerc extends javax.swing.JFrame {
                     // pass, so subdirectories found here are expanded in turn, to any depth. The
                     // result is a flat list of plain files only.
                     File filesListed[] = nextF.listFiles();
-                    for (File nextF2 : filesListed) {
+                    // a directory that cannot be listed adds nothing
+                    for (File nextF2 : filesListed == null ? new File[0] : filesListed) {
                         allSelectedFiles.add(nextF2);
                     }
                 }
@@ -629,7 +630,8 @@ public class Nerc extends javax.swing.JFrame {
                     // pass, so nested directories are expanded recursively and the final array
                     // holds only plain files.
                     File filesListed[] = nextF.listFiles();
-                    for (File nextF2 : filesListed) {
+                    // a directory that cannot be listed adds nothing
+                    for (File nextF2 : filesListed == null ? new File[0] : filesListed) {
                         allSelectedFiles.add(nextF2);
                     }
                 }

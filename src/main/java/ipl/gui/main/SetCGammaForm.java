@@ -578,15 +578,17 @@ public class SetCGammaForm extends JFrame {
         // spaces and empty fields reach that method unchanged.
         try {
             // PERSON is applied before ORGANIZATION. If the PERSON call throws
-            // NumberFormatException, the ORGANIZATION call is skipped, and the stack trace printed
-            // below is the only sign of it.
+            // NumberFormatException, the ORGANIZATION call is skipped until OK is pressed again.
             ipl.util.Constants.CHANGE_SVM_PARAM_VALUES("PERSON", cTxtPer.getText(), cTxtSpPer.getText(), gammaTxtPer.getText(), gammaTxtSpPer.getText());
             ipl.util.Constants.CHANGE_SVM_PARAM_VALUES("ORGANIZATION", cTxtOrg.getText(), cTxtSpOrg.getText(), gammaTxtOrg.getText(), gammaTxtSpOrg.getText());
         } catch (java.lang.NumberFormatException ex) {
             ex.printStackTrace();
+            // The form stays open, so a text field holding, for example, "abc" is kept for the
+            // user to correct.
+            javax.swing.JOptionPane.showMessageDialog(this, "Give a non-negative number in every field:\n" + ex.getMessage(),
+                    "Set c, gamma", javax.swing.JOptionPane.ERROR_MESSAGE);
+            return;
         }
-        // Runs whether or not the values parsed, so the form always closes after OK. A text field
-        // holding, for example, "abc" is therefore not kept for the user to correct.
         dispose();
     }
 

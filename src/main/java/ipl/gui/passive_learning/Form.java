@@ -905,6 +905,11 @@ public class Form extends javax.swing.JFrame {
                 prOutStr = new PrintStream(resultStream);
             } catch (java.io.IOException ex) {
                 ex.printStackTrace();
+                javax.swing.JOptionPane.showMessageDialog(this, lastFile2KeepResults + " cannot be written:\n" + ex,
+                    "Results file", javax.swing.JOptionPane.ERROR_MESSAGE);
+                trainBut.setEnabled(true);
+                trainMenuItem.setEnabled(true);
+                return;
             }
 
 
@@ -1143,7 +1148,10 @@ public class Form extends javax.swing.JFrame {
         long startTrain = System.currentTimeMillis();
 
         // The result stream opened here stays open after training. The next test sees the non-null
-        // prOutStr and adds its output to the same file.
+        // prOutStr and adds its output to the same file; a second training closes the first one's.
+        if (prOutStr != null)
+            prOutStr.close();
+        prOutStr = null;
         lastFile2KeepResults = createResultFiles();
         try{
             resultStream = new FileOutputStream(lastFile2KeepResults);
@@ -1151,6 +1159,9 @@ public class Form extends javax.swing.JFrame {
 
         } catch (IOException ex) {
             ex.printStackTrace();
+            javax.swing.JOptionPane.showMessageDialog(this, lastFile2KeepResults + " cannot be written:\n" + ex,
+                "Results file", javax.swing.JOptionPane.ERROR_MESSAGE);
+            return;
         }
 
         // Training runs on the event thread, so the window does not respond until it returns.

@@ -8,12 +8,18 @@ import ipl.gui.main.Nerc;
 import ipl.nerc.active_learning.PrepareSP;
 import ipl.util.Constants;
 
+import java.awt.Window;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Comparator;
 import java.util.HashSet;
 import java.util.Set;
+
+import javax.swing.JDialog;
+import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
@@ -82,6 +88,33 @@ public class ActiveLearningFormTest {
 			}
 		}
 		assertEquals(20, lines(Constants.FP_USED_VECTORS_FILE_PATH).length);
+	}
+
+	@Test
+	public void aBatchSizeTypedIntoTheClearedFieldIsTakenWithoutAnError() throws Exception {
+		final ParamsForm params = new ParamsForm(new Form(new Nerc()));
+		params.batchSizeTxt.setText("");
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				KeyEvent typed = new KeyEvent(params.batchSizeTxt, KeyEvent.KEY_TYPED, System.currentTimeMillis(), 0,
+						KeyEvent.VK_UNDEFINED, '5');
+				for (KeyListener l : params.batchSizeTxt.getKeyListeners()) {
+					l.keyTyped(typed);
+				}
+				// what the field does with a typed key after its listeners
+				params.batchSizeTxt.replaceSelection("5");
+			}
+		});
+		Thread.sleep(1000);
+		int errors = 0;
+		for (Window w : Window.getWindows()) {
+			if (w instanceof JDialog && w.isShowing()) {
+				errors++;
+				w.dispose();
+			}
+		}
+		assertEquals(0, errors);
+		assertEquals("5", params.batchSizeTxt.getText());
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package ipl.gui.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import ipl.TestSupport;
@@ -27,6 +28,54 @@ import javax.swing.SwingUtilities;
 import org.junit.Test;
 
 public class MainWindowTest {
+	/**
+	 * Picks these files in the file choosers that open, in turn, and closes the other dialogs,
+	 * until interrupted.
+	 */
+	static class Chooser extends Thread {
+		final File[][] answers;
+		volatile int messages;
+
+		Chooser(File[]... answers) {
+			this.answers = answers;
+			setDaemon(true);
+			start();
+		}
+
+		public void run() {
+			JFileChooser last = null;
+			for (int next = 0; !isInterrupted(); ) {
+				for (Window w : Window.getWindows()) {
+					if (w instanceof JDialog && w.isShowing()) {
+						Object c = ((JDialog) w).getContentPane().getComponent(0);
+						if (!(c instanceof JFileChooser)) {
+							messages++;
+							w.dispose();
+						} else if (c != last && next < answers.length) {
+							final JFileChooser ch = last = (JFileChooser) c;
+							final File[] files = answers[next++];
+							SwingUtilities.invokeLater(new Runnable() {
+								public void run() {
+									if (ch.isMultiSelectionEnabled()) {
+										ch.setSelectedFiles(files);
+									} else {
+										ch.setSelectedFile(files[0]);
+									}
+									ch.approveSelection();
+								}
+							});
+						}
+					}
+				}
+				try {
+					Thread.sleep(100);
+				} catch (InterruptedException e) {
+					return;
+				}
+			}
+		}
+	}
+
 	static Object field(Object o, String name) throws Exception {
 		Field f = o.getClass().getDeclaredField(name);
 		f.setAccessible(true);
@@ -87,6 +136,29 @@ public class MainWindowTest {
 		} finally {
 			Constants.PER_GAMMA_FP = Constants.DEFAULT_PER_GAMMA_FP;
 		}
+		// a value that isn't a number is reported and kept in the open form, and changes nothing
+		form = new SetCGammaForm();
+		form.setVisible(true);
+		((JTextField) field(form, "gammaTxtPer")).setText("0.5");
+		((JTextField) field(form, "cTxtPer")).setText("abc");
+		Thread ok = TestSupport.answerDialogs("OK");
+		((JButton) field(form, "okBut")).doClick();
+		ok.interrupt();
+		assertTrue(form.isDisplayable());
+		assertEquals(Constants.DEFAULT_PER_GAMMA_FP, Constants.PER_GAMMA_FP, 0);
+		form.dispose();
+	}
+
+	@Test
+	public void aTestWhoseResultFileCantBeWrittenLeavesTrainingOn() throws Exception {
+		Nerc nerc = new Nerc();
+		Object passive = field(nerc, "multpasFrm");
+		Chooser choose = new Chooser(new File(Constants.SAMPLE_TEST_DIR).listFiles(), new File[]{new File("./no/such/folder/results.txt")});
+		((JButton) field(passive, "testBut")).doClick();
+		choose.interrupt();
+		assertEquals(1, choose.messages);
+		assertTrue(((JButton) field(passive, "trainBut")).isEnabled());
+		nerc.dispose();
 	}
 
 	@Test
@@ -95,32 +167,9 @@ public class MainWindowTest {
 		Files.write(text.toPath(), "<ARTICLE>Ο Νίκος στη ΔΕΗ</ARTICLE>".getBytes());
 		final AnnotationForm form = new AnnotationForm();
 		form.setVisible(true);
-		Thread choose = new Thread() {
-			public void run() {
-				while (!isInterrupted()) {
-					for (Window w : Window.getWindows()) {
-						if (w instanceof JDialog && w.isShowing()) {
-							final JFileChooser ch = (JFileChooser) ((JDialog) w).getContentPane().getComponent(0);
-							SwingUtilities.invokeLater(new Runnable() {
-								public void run() {
-									ch.setSelectedFile(text);
-									ch.approveSelection();
-								}
-							});
-							return;
-						}
-					}
-					try {
-						Thread.sleep(100);
-					} catch (InterruptedException e) {
-						return;
-					}
-				}
-			}
-		};
-		choose.start();
+		Chooser choose = new Chooser(new File[]{text});
 		form.MIOpen.doClick();
-		choose.join(10000);
+		choose.interrupt();
 		form.myEditorPane.select(11, 16);
 		form.MITagAsPersonName.doClick();
 		String tagged = form.myEditorPane.getText();
@@ -131,8 +180,16 @@ public class MainWindowTest {
 		assertTrue(form.myPopupMenu.isVisible());
 		form.MIOrganization.doClick();
 		form.MISave.doClick();
-		assertEquals("<ARTICLE>Ο <ENAMEX TYPE=\"PERSON\">Νίκος</ENAMEX> στη <ENAMEX TYPE=\"ORGANIZATION\">ΔΕΗ</ENAMEX></ARTICLE>",
-				TestSupport.read(text));
+		String saved = "<ARTICLE>Ο <ENAMEX TYPE=\"PERSON\">Νίκος</ENAMEX> στη <ENAMEX TYPE=\"ORGANIZATION\">ΔΕΗ</ENAMEX></ARTICLE>";
+		assertEquals(saved, TestSupport.read(text));
+		// a file that can't be read leaves Save writing the text to the file it came from
+		File missing = new File(text.getParentFile(), "missing" + text.getName());
+		choose = new Chooser(new File[]{missing});
+		form.MIOpen.doClick();
+		choose.interrupt();
+		form.MISave.doClick();
+		assertFalse(missing.exists());
+		assertEquals(saved, TestSupport.read(text));
 		form.dispose();
 	}
 
