@@ -311,9 +311,9 @@ public class InputTextsManager
 
 
 
-			// Both raw scores are stored on every token, whichever type wins.
+			// Both raw scores are stored, each on its own manager's token, whichever type wins.
 			tokens.get(perVecManagerFP.getOffset()-1).setPredictedProbability(perProbability);
-			tokens.get(orgVecManagerFP.getOffset()-1).setPredictedProbability(orgProbability);
+			orgVecManagerFP.tokenAt(orgVecManagerFP.getOffset()-1).setPredictedProbability(orgProbability);
 
 
 

@@ -264,6 +264,9 @@ public class Tester {
             // nextFeatVec as context for the next token. Starting or extending a person span
             // resets the organization distance, because a token belongs to one type only.
             if (perAnswer == 1 && distanceFromStartOfPer == -1) {
+              // an organization span that is still open ends here
+              if (distanceFromStartOfOrg != -1)
+                orgOut.write("\n".getBytes());
               distanceFromStartOfOrg = -1;
               distanceFromStartOfPer = 1;
               currTok = perVecManager.tokenAt(perVecManager.getOffset() -1).getToken();             
@@ -583,6 +586,9 @@ public static void testSP(TimexMatcher matcher, SentenceSplitter sentSplitter, F
             // Span tracking resets the other type's distance, as in testFP, and the distance feeds
             // the next SP vector.
             if (perAnswer == 1 && distanceFromStartOfPer == -1) {
+              // an organization span that is still open ends here
+              if (distanceFromStartOfOrg != -1)
+                orgOut.write("\n".getBytes());
               distanceFromStartOfOrg = -1;
               distanceFromStartOfPer = 1;
               currTok = perVecManagerSP.tokenAt(perVecManagerSP.getOffset() -1).getToken();

@@ -113,6 +113,8 @@ public class Trainer {
 
                 } catch (FileNotFoundException ex) {
                     ex.printStackTrace();
+                    // a file that can't be opened adds no vectors
+                    continue;
                 }
 
                 byte[] buff = new byte[(int) curr.length()];//to read file's contents
@@ -278,7 +280,8 @@ public class Trainer {
 
     /**
      * This retrains the first-pass model on the ambiguous vectors together with the initial
-     * training vectors. It returns the number of lines in both files.
+     * training vectors. It returns the number of lines in both files, or 0 when either can't be
+     * read and nothing is trained.
      */
     public int trainALFP(String category, String pathModelFile, String fpAmbVecsFilePath, PrintStream output) {
 
@@ -288,7 +291,7 @@ public class Trainer {
         String startTrainVectorsPath = "";
 
         // With an unknown category both paths stay empty, so opening the initial training file
-        // fails. Training is then still attempted, with max_index 0.
+        // fails and nothing is trained.
         if (category.equalsIgnoreCase("PERSON")) {
 
             trainVecsPath = "./system/training_vectors/FIRST_PASS_TRAIN_PERSON";
@@ -362,7 +365,9 @@ public class Trainer {
             strtok = null;
 
         } catch (IOException e) {
-            e.printStackTrace();
+            // Without both vector files there is nothing to train on: the model is left as it is.
+            e.printStackTrace(output);
+            return 0;
         }
 
         output.println("training...");
@@ -425,9 +430,8 @@ public class Trainer {
         double[] prob_estimates = new double[nr_class];
 
         //to be used as sub array
-        String[] temp = new String[1024];
-        // The buffer holds at most 1024 sure decisions per call. More than that overflows the
-        // array.
+        // Each token gives at most one sure decision, so the buffer holds one per token.
+        String[] temp = new String[FPVectorsMangr.getTokens().size()];
         int listNum = 0;//Holds the amount of determined SURE DECISIONS
 
         String[] attributes;

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import ipl.TestSupport;
 import ipl.core.TokenizerTest;
+import ipl.nerc.features.OrganizationFeaturesManager;
 import ipl.nerc.features.PersonFeaturesManager;
 import ipl.nerc.lists.ListManager;
 import ipl.nerc.preprocessing.ResultFilesProcessor;
@@ -142,5 +143,23 @@ public class NamedEntityJobsTest {
 			}
 		}
 		assertEquals(1, persons);
+		// a vector built at a position other than the cursor is labelled, and skipped in a date,
+		// for that position
+		PersonFeaturesManager perAt = new PersonFeaturesManager("a.txt", TokenizerTest.ARTICLE, lists, null, null);
+		OrganizationFeaturesManager orgAt = new OrganizationFeaturesManager("a.txt", TokenizerTest.ARTICLE,
+				ListManager.initListManager("ORGANIZATION", "FIRST_PASS", TestSupport.LISTS), null, null);
+		int checked = 0;
+		for (int pos = 1; pos < perAt.getTokens().size(); pos++) {
+			String token = perAt.tokenAt(pos).getToken();
+			if (token.equals("Γιάννης") || token.equals("ΔΕΗ")) {
+				assertEquals(token, "1", (token.equals("ΔΕΗ") ? orgAt : perAt).featureVectorAt(pos, -1)[0]);
+				checked++;
+			} else if (token.equals("Δευτέρα")) {
+				assertEquals(1, perAt.featureVectorAt(pos, -1).length);
+				assertEquals(1, orgAt.featureVectorAt(pos, -1).length);
+				checked++;
+			}
+		}
+		assertEquals(3, checked);
 	}
 }

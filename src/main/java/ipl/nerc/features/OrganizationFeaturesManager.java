@@ -1772,13 +1772,12 @@ public class OrganizationFeaturesManager extends FeaturesManager {
         // here.
         if (tmpOffset == tokenizer.size()) return null;
 
-        // getCategory and isInside take no position, so the category and the DATE/TIME test come
-        // from the current cursor, not from pos.
-        String cat = getCategory("ORGANIZATION");
+        // The category and the DATE/TIME test are taken for pos, not for the cursor.
+        String cat = getCategoryForOffset("ORGANIZATION", tmpOffset);
         String text = tokenizer.get(tmpOffset).getToken();    //Current token
 
         //Categories refered to the current position, so that we check if current token belongs to a previously classified TIME or DATE entity
-        if (isInside("DATE") || isInside("TIME"))
+        if (getCategoryForOffset("DATE", tmpOffset).equals("1") || getCategoryForOffset("TIME", tmpOffset).equals("1"))
             return new String[]{cat};
 
         //Safe rules, applied at the start of a sentence when the next token is not an indicating token
@@ -1870,21 +1869,20 @@ public class OrganizationFeaturesManager extends FeaturesManager {
         toReturn[i++] = isSlash;
         toReturn[i++] = isDash;
 
-        // Some calls in this block take offset and others take tmpOffset. The two are the same
-        // only when pos equals the cursor position.
+        // Every call in this block takes tmpOffset, so the window is the one around pos.
         if (sureDec != null && fpDec != null && filename != null) {
             fpPersonSureList = sureDec.get("PERSON#" + filename);
             fpOrgSureList = sureDec.get("ORGANIZATION#" + filename);
             // For each window the block writes two probabilities, both sure-list flags, and four
             // 0.8-threshold distances.
-            toReturn[i++] = personFPProbability(offset - 3, fpDec, filename);
-            toReturn[i++] = organizationFPProbability(offset - 3, fpDec, filename);
+            toReturn[i++] = personFPProbability(tmpOffset - 3, fpDec, filename);
+            toReturn[i++] = organizationFPProbability(tmpOffset - 3, fpDec, filename);
             toReturn[i++] = isInList(fpPersonSureList, tmpOffset - 3);
-            toReturn[i++] = isInList(fpOrgSureList, offset - 3);
-            toReturn[i++] = distanceFromPrevPer(offset - 3, fpDec, filename, 0.8);
-            toReturn[i++] = distanceFromPrevOrg(offset - 3, fpDec, filename, 0.8);
-            toReturn[i++] = distanceFromFollowingPer(offset - 3, fpDec, filename, 0.8);
-            toReturn[i++] = distanceFromFollowingOrg(offset - 3, fpDec, filename, 0.8);
+            toReturn[i++] = isInList(fpOrgSureList, tmpOffset - 3);
+            toReturn[i++] = distanceFromPrevPer(tmpOffset - 3, fpDec, filename, 0.8);
+            toReturn[i++] = distanceFromPrevOrg(tmpOffset - 3, fpDec, filename, 0.8);
+            toReturn[i++] = distanceFromFollowingPer(tmpOffset - 3, fpDec, filename, 0.8);
+            toReturn[i++] = distanceFromFollowingOrg(tmpOffset - 3, fpDec, filename, 0.8);
         }
 
 
@@ -1947,14 +1945,14 @@ public class OrganizationFeaturesManager extends FeaturesManager {
         if (sureDec != null && fpDec != null && filename != null) {
             fpPersonSureList = sureDec.get("PERSON#" + filename);
             fpOrgSureList = sureDec.get("ORGANIZATION#" + filename);
-            toReturn[i++] = personFPProbability(offset - 2, fpDec, filename);
-            toReturn[i++] = organizationFPProbability(offset - 2, fpDec, filename);
+            toReturn[i++] = personFPProbability(tmpOffset - 2, fpDec, filename);
+            toReturn[i++] = organizationFPProbability(tmpOffset - 2, fpDec, filename);
             toReturn[i++] = isInList(fpPersonSureList, tmpOffset - 2);
-            toReturn[i++] = isInList(fpOrgSureList, offset - 2);
-            toReturn[i++] = distanceFromPrevPer(offset - 2, fpDec, filename, 0.8);
-            toReturn[i++] = distanceFromPrevOrg(offset - 2, fpDec, filename, 0.8);
-            toReturn[i++] = distanceFromFollowingPer(offset - 2, fpDec, filename, 0.8);
-            toReturn[i++] = distanceFromFollowingOrg(offset - 2, fpDec, filename, 0.8);
+            toReturn[i++] = isInList(fpOrgSureList, tmpOffset - 2);
+            toReturn[i++] = distanceFromPrevPer(tmpOffset - 2, fpDec, filename, 0.8);
+            toReturn[i++] = distanceFromPrevOrg(tmpOffset - 2, fpDec, filename, 0.8);
+            toReturn[i++] = distanceFromFollowingPer(tmpOffset - 2, fpDec, filename, 0.8);
+            toReturn[i++] = distanceFromFollowingOrg(tmpOffset - 2, fpDec, filename, 0.8);
         }
 
 
@@ -2019,14 +2017,14 @@ public class OrganizationFeaturesManager extends FeaturesManager {
         if (sureDec != null && fpDec != null && filename != null) {
             fpPersonSureList = sureDec.get("PERSON#" + filename);
             fpOrgSureList = sureDec.get("ORGANIZATION#" + filename);
-            toReturn[i++] = personFPProbability(offset - 1, fpDec, filename);
-            toReturn[i++] = organizationFPProbability(offset - 1, fpDec, filename);
+            toReturn[i++] = personFPProbability(tmpOffset - 1, fpDec, filename);
+            toReturn[i++] = organizationFPProbability(tmpOffset - 1, fpDec, filename);
             toReturn[i++] = isInList(fpPersonSureList, tmpOffset - 1);
-            toReturn[i++] = isInList(fpOrgSureList, offset - 1);
-            toReturn[i++] = distanceFromPrevPer(offset - 1, fpDec, filename, 0.8);
-            toReturn[i++] = distanceFromPrevOrg(offset - 1, fpDec, filename, 0.8);
-            toReturn[i++] = distanceFromFollowingPer(offset - 1, fpDec, filename, 0.8);
-            toReturn[i++] = distanceFromFollowingOrg(offset - 1, fpDec, filename, 0.8);
+            toReturn[i++] = isInList(fpOrgSureList, tmpOffset - 1);
+            toReturn[i++] = distanceFromPrevPer(tmpOffset - 1, fpDec, filename, 0.8);
+            toReturn[i++] = distanceFromPrevOrg(tmpOffset - 1, fpDec, filename, 0.8);
+            toReturn[i++] = distanceFromFollowingPer(tmpOffset - 1, fpDec, filename, 0.8);
+            toReturn[i++] = distanceFromFollowingOrg(tmpOffset - 1, fpDec, filename, 0.8);
         }
 
         //Same features, calculated for the current token
@@ -2089,14 +2087,14 @@ public class OrganizationFeaturesManager extends FeaturesManager {
         if (sureDec != null && fpDec != null && filename != null) {
             fpPersonSureList = sureDec.get("PERSON#" + filename);
             fpOrgSureList = sureDec.get("ORGANIZATION#" + filename);
-            toReturn[i++] = personFPProbability(offset, fpDec, filename);
-            toReturn[i++] = organizationFPProbability(offset, fpDec, filename);
+            toReturn[i++] = personFPProbability(tmpOffset, fpDec, filename);
+            toReturn[i++] = organizationFPProbability(tmpOffset, fpDec, filename);
             toReturn[i++] = isInList(fpPersonSureList, tmpOffset);
-            toReturn[i++] = isInList(fpOrgSureList, offset);
-            toReturn[i++] = distanceFromPrevPer(offset, fpDec, filename, 0.8);
-            toReturn[i++] = distanceFromPrevOrg(offset, fpDec, filename, 0.8);
-            toReturn[i++] = distanceFromFollowingPer(offset, fpDec, filename, 0.8);
-            toReturn[i++] = distanceFromFollowingOrg(offset, fpDec, filename, 0.8);
+            toReturn[i++] = isInList(fpOrgSureList, tmpOffset);
+            toReturn[i++] = distanceFromPrevPer(tmpOffset, fpDec, filename, 0.8);
+            toReturn[i++] = distanceFromPrevOrg(tmpOffset, fpDec, filename, 0.8);
+            toReturn[i++] = distanceFromFollowingPer(tmpOffset, fpDec, filename, 0.8);
+            toReturn[i++] = distanceFromFollowingOrg(tmpOffset, fpDec, filename, 0.8);
         }
 
 
@@ -2161,14 +2159,14 @@ public class OrganizationFeaturesManager extends FeaturesManager {
         if (sureDec != null && fpDec != null && filename != null) {
             fpPersonSureList = sureDec.get("PERSON#" + filename);
             fpOrgSureList = sureDec.get("ORGANIZATION#" + filename);
-            toReturn[i++] = personFPProbability(offset + 1, fpDec, filename);
-            toReturn[i++] = organizationFPProbability(offset + 1, fpDec, filename);
+            toReturn[i++] = personFPProbability(tmpOffset + 1, fpDec, filename);
+            toReturn[i++] = organizationFPProbability(tmpOffset + 1, fpDec, filename);
             toReturn[i++] = isInList(fpPersonSureList, tmpOffset + 1);
-            toReturn[i++] = isInList(fpOrgSureList, offset + 1);
-            toReturn[i++] = distanceFromPrevPer(offset + 1, fpDec, filename, 0.8);
-            toReturn[i++] = distanceFromPrevOrg(offset + 1, fpDec, filename, 0.8);
-            toReturn[i++] = distanceFromFollowingPer(offset + 1, fpDec, filename, 0.8);
-            toReturn[i++] = distanceFromFollowingOrg(offset + 1, fpDec, filename, 0.8);
+            toReturn[i++] = isInList(fpOrgSureList, tmpOffset + 1);
+            toReturn[i++] = distanceFromPrevPer(tmpOffset + 1, fpDec, filename, 0.8);
+            toReturn[i++] = distanceFromPrevOrg(tmpOffset + 1, fpDec, filename, 0.8);
+            toReturn[i++] = distanceFromFollowingPer(tmpOffset + 1, fpDec, filename, 0.8);
+            toReturn[i++] = distanceFromFollowingOrg(tmpOffset + 1, fpDec, filename, 0.8);
         }
 
 
@@ -2231,14 +2229,14 @@ public class OrganizationFeaturesManager extends FeaturesManager {
         if (sureDec != null && fpDec != null && filename != null) {
             fpPersonSureList = sureDec.get("PERSON#" + filename);
             fpOrgSureList = sureDec.get("ORGANIZATION#" + filename);
-            toReturn[i++] = personFPProbability(offset + 2, fpDec, filename);
-            toReturn[i++] = organizationFPProbability(offset + 2, fpDec, filename);
+            toReturn[i++] = personFPProbability(tmpOffset + 2, fpDec, filename);
+            toReturn[i++] = organizationFPProbability(tmpOffset + 2, fpDec, filename);
             toReturn[i++] = isInList(fpPersonSureList, tmpOffset + 2);
-            toReturn[i++] = isInList(fpOrgSureList, offset + 2);
-            toReturn[i++] = distanceFromPrevPer(offset + 2, fpDec, filename, 0.8);
-            toReturn[i++] = distanceFromPrevOrg(offset + 2, fpDec, filename, 0.8);
-            toReturn[i++] = distanceFromFollowingPer(offset + 2, fpDec, filename, 0.8);
-            toReturn[i++] = distanceFromFollowingOrg(offset + 2, fpDec, filename, 0.8);
+            toReturn[i++] = isInList(fpOrgSureList, tmpOffset + 2);
+            toReturn[i++] = distanceFromPrevPer(tmpOffset + 2, fpDec, filename, 0.8);
+            toReturn[i++] = distanceFromPrevOrg(tmpOffset + 2, fpDec, filename, 0.8);
+            toReturn[i++] = distanceFromFollowingPer(tmpOffset + 2, fpDec, filename, 0.8);
+            toReturn[i++] = distanceFromFollowingOrg(tmpOffset + 2, fpDec, filename, 0.8);
         }
 
 
@@ -2300,14 +2298,14 @@ public class OrganizationFeaturesManager extends FeaturesManager {
         if (sureDec != null && fpDec != null && filename != null) {
             fpPersonSureList = sureDec.get("PERSON#" + filename);
             fpOrgSureList = sureDec.get("ORGANIZATION#" + filename);
-            toReturn[i++] = personFPProbability(offset + 3, fpDec, filename);
-            toReturn[i++] = organizationFPProbability(offset + 3, fpDec, filename);
+            toReturn[i++] = personFPProbability(tmpOffset + 3, fpDec, filename);
+            toReturn[i++] = organizationFPProbability(tmpOffset + 3, fpDec, filename);
             toReturn[i++] = isInList(fpPersonSureList, tmpOffset + 3);
-            toReturn[i++] = isInList(fpOrgSureList, offset + 3);
-            toReturn[i++] = distanceFromPrevPer(offset + 3, fpDec, filename, 0.8);
-            toReturn[i++] = distanceFromPrevOrg(offset + 3, fpDec, filename, 0.8);
-            toReturn[i++] = distanceFromFollowingPer(offset + 3, fpDec, filename, 0.8);
-            toReturn[i++] = distanceFromFollowingOrg(offset + 3, fpDec, filename, 0.8);
+            toReturn[i++] = isInList(fpOrgSureList, tmpOffset + 3);
+            toReturn[i++] = distanceFromPrevPer(tmpOffset + 3, fpDec, filename, 0.8);
+            toReturn[i++] = distanceFromPrevOrg(tmpOffset + 3, fpDec, filename, 0.8);
+            toReturn[i++] = distanceFromFollowingPer(tmpOffset + 3, fpDec, filename, 0.8);
+            toReturn[i++] = distanceFromFollowingOrg(tmpOffset + 3, fpDec, filename, 0.8);
         }
 
         toReturn[i++] = isMr();

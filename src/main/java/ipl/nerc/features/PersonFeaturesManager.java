@@ -1435,13 +1435,13 @@ public class PersonFeaturesManager extends FeaturesManager{
 		int prev_offset=offset-1;
 		if (prev_offset==tokenizer.size())
 			System.err.println("end of tokenizer");
+		if (prev_offset<0)
+			return null;
 		// The category is taken for prev_offset explicitly, since the cursor is one token past it.
 		String category = getCategoryForOffset("PERSON",prev_offset);
 		tokenizer.get(prev_offset).getToken();
 		
         
-		if (prev_offset<0)
-			return null;
 		
 		String[] ret_fv = new String[256];		
 		int i = 0;
@@ -2082,12 +2082,11 @@ public class PersonFeaturesManager extends FeaturesManager{
 		// position-taking helper below therefore read the parameter, not the cursor. A position
 		// equal to the token count gives null.
 		if(offset == tokenizer.size()) return null;
-		// getCategory and isInside are given no position, unlike tokenizer.get and the feature
-		// helpers, which all receive the parameter.
-		String category = getCategory("PERSON");
+		// The category and the DATE/TIME test are taken for the parameter too.
+		String category = getCategoryForOffset("PERSON", offset);
 		String curr_token = tokenizer.get(offset).getToken();
 
-		if (isInside("DATE") || isInside("TIME")){
+		if (getCategoryForOffset("DATE", offset).equals("1") || getCategoryForOffset("TIME", offset).equals("1")){
 			offset++;
 			return new String[]{category};
 		}

@@ -5,15 +5,19 @@ import static org.junit.Assert.assertTrue;
 
 import ipl.TestSupport;
 import ipl.gui.main.Nerc;
+import ipl.nerc.Trainer;
 import ipl.nerc.active_learning.PrepareSP;
 import ipl.util.Constants;
 
 import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.util.Comparator;
 import java.util.HashSet;
 import java.util.Set;
@@ -88,6 +92,17 @@ public class ActiveLearningFormTest {
 			}
 		}
 		assertEquals(20, lines(Constants.FP_USED_VECTORS_FILE_PATH).length);
+	}
+
+	@Test
+	public void retrainingWithoutTheAmbiguousVectorsLeavesTheModel() throws Exception {
+		TestSupport.trainModels();
+		File model = File.createTempFile("model", "");
+		Files.copy(new File(Constants.FP_PERSON_CLASSIFIER_FILE_PATH).toPath(), model.toPath(), StandardCopyOption.REPLACE_EXISTING);
+		String before = TestSupport.read(model);
+		assertEquals(0, new Trainer().trainALFP(Constants.PERSON, model.getPath(), "./no/such/vectors",
+				new PrintStream(new ByteArrayOutputStream())));
+		assertEquals(before, TestSupport.read(model));
 	}
 
 	@Test
