@@ -449,8 +449,10 @@ public abstract class ActiveLearning {
 		
 		
 		File curr;
-		// Files are read until the first entry that is not a regular file.
-		while ((curr = poolManager.getNextFile()) != null && curr.isFile()) {
+		// entries that are not regular files are skipped
+		while ((curr = poolManager.getNextFile()) != null) {
+			if (!curr.isFile())
+				continue;
 			
 			int perDistanceFromStartOfEntity=-1;
 			int orgDistanceFromStartOfEntity=-1;
@@ -460,7 +462,7 @@ public abstract class ActiveLearning {
 				FileInputStream fis = new FileInputStream(curr);
 				fis.read(buff);
 				fis.close();
-			}catch(Exception e){e.printStackTrace();}
+			}catch(Exception e){e.printStackTrace(); continue;}
 			
 			String text = new String(buff);
 			
@@ -599,7 +601,7 @@ public abstract class ActiveLearning {
 					AmbiguousVector nextVec = constructAmbiguousVector(perTok, perAttr, orgAttr,
 									perVectorManager.getOffset()-1,
 									curr.getName(), Math.abs(perCanDist), Math.abs(orgCanDist),
-									!noPerSafeRules, !noOrgSafeRules,"SECOND_PASS");
+									!noPerSafeRules, !noOrgSafeRules,"FIRST_PASS");
 					
 					ambVecPool.add(nextVec);
 					count++;
@@ -684,9 +686,10 @@ public abstract class ActiveLearning {
 	
 		batch = new AmbiguousVector[ batchSize ];
 	
-		for(int i=0,count=0;batchSize > count;count++){
-			batch[count] = tmp[i];
-			i = (int) (Math.random()*tmp.length); 
+		// the pool is shuffled, so the batch holds batchSize distinct vectors
+		java.util.Collections.shuffle(java.util.Arrays.asList(tmp));
+		for(int count=0;batchSize > count;count++){
+			batch[count] = tmp[count];
 		}
 		
 	}
@@ -827,9 +830,12 @@ public abstract class ActiveLearning {
 		int i=0;
 		System.out.println("filling batch (appliing local diversity) . . .");
 		int countLDiv=0;
+		// read from each entry before it may be nulled
+		double lamda = 0;
 		
 		for(; i<batchSize && infRep_i > -1 ; infRep_i--){
 			AmbiguousVector.InfoRepresentScoreNode next = infRep[infRep_i];
+			lamda = next.getLamda();
 			
 			boolean i_rejected = false;
 			
@@ -857,7 +863,7 @@ public abstract class ActiveLearning {
 		if(i != batchSize){
 			System.out.println("Rest of batch will be filled by those vectors having highest \n" +
 					"informativeness-representativeness scores.\n(score = lamda*informativeness + " +
-					"(1-lamda)*representativeness, lamda = "+infRep[0].getLamda()+")");
+					"(1-lamda)*representativeness, lamda = "+lamda+")");
 			//fill rest of batch by vectors having high informativeness-representativeness
 			infRep_i = infRep.length - 1;
 			

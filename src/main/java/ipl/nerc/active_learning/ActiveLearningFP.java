@@ -80,7 +80,7 @@ public class ActiveLearningFP extends ActiveLearning {
 			if (curr.isFile()) {
 				int distanceFromStartOfEntity = -1;
 				// The file length is cast to int and read with a single read call. If opening
-				// fails, the trace is printed and the zero-filled buffer is still tokenized.
+				// fails, the trace is printed and the file is skipped.
 				byte[] buff = new byte[(int) curr.length()];
 				try {
 					FileInputStream fis = new FileInputStream(curr);
@@ -88,6 +88,7 @@ public class ActiveLearningFP extends ActiveLearning {
 					fis.close();
 				} catch (Exception e) {
 					e.printStackTrace();
+					continue;
 				}
 				// This decodes with the platform default charset.
 				String text = new String(buff);
@@ -182,6 +183,7 @@ public class ActiveLearningFP extends ActiveLearning {
 					fis.close();
 				} catch (Exception e) {
 					e.printStackTrace();
+					continue;
 				}
 				String text = new String(buff);
 				// get the features manager
@@ -260,8 +262,10 @@ public class ActiveLearningFP extends ActiveLearning {
 		double[] org_prob_estimates = new double[org_nr_class];
 
 		File curr;
-		// processing stops at the first entry that is not a regular file
-		while ((curr = poolDirManag.getNextFile()) != null && curr.isFile()) {
+		// entries that are not regular files are skipped
+		while ((curr = poolDirManag.getNextFile()) != null) {
+			if (!curr.isFile())
+				continue;
 			int perdistFromStartOfEntity = -1;
 			int orgDistFromStartOfEntity = -1;
 			byte[] buff = new byte[(int) curr.length()];
@@ -271,6 +275,7 @@ public class ActiveLearningFP extends ActiveLearning {
 				fis.close();
 			} catch (Exception e) {
 				e.printStackTrace();
+				continue;
 			}
 			String text = new String(buff);
 			FeaturesManager perVectorManager = new PersonFeaturesManager(
@@ -438,8 +443,10 @@ public class ActiveLearningFP extends ActiveLearning {
 		double[] org_prob_estimates = new double[org_nr_class];
 
 		File curr;
-		// processing stops at the first entry that is not a regular file
-		while ((curr = testDir.getNextFile()) != null && curr.isFile()) {
+		// entries that are not regular files are skipped
+		while ((curr = testDir.getNextFile()) != null) {
+			if (!curr.isFile())
+				continue;
 			int perdistFromStartOfEntity = -1;
 			int orgDistFromStartOfEntity = -1;
 			byte[] buff = new byte[(int) curr.length()];
@@ -449,6 +456,7 @@ public class ActiveLearningFP extends ActiveLearning {
 				fis.close();
 			} catch (Exception e) {
 				e.printStackTrace();
+				continue;
 			}
 			String text = new String(buff);
 			FeaturesManager perVectorManager = new PersonFeaturesManager(

@@ -95,10 +95,11 @@ public class ActiveLearningSP extends ActiveLearning
 		double[] org_prob_estimates = new double[org_nr_class];
 		File curr;
 		
-		// The loop also stops at the first entry that is not a regular file, so files listed after
-		// a directory are never read.
-		while ((curr = testDir.getNextFile()) != null && curr.isFile())
-		{	
+		// entries that are not regular files are skipped
+		while ((curr = testDir.getNextFile()) != null)
+		{
+			if (!curr.isFile())
+				continue;
 			int perDistFromStartOfEntity = -1;
 			int orgDistFromStartOfEntity = -1;
 			
@@ -108,12 +109,11 @@ public class ActiveLearningSP extends ActiveLearning
 			{
 				FileInputStream fis = new FileInputStream(curr);
 				// A single read may return fewer bytes than the file length; on a read failure the
-				// trace is printed and the buffer stays zero-filled, so the file is still
-				// processed.
+				// trace is printed and the file is skipped.
 				fis.read(buff);
 				fis.close();
 			}
-			catch(Exception e){e.printStackTrace();}
+			catch(Exception e){e.printStackTrace(); continue;}
 			
 			String text = new String(buff);
 			FeaturesManager perVectorManager = new PersonFeaturesManager(curr.getName(), text, getPerListManager(), matcher, separator);

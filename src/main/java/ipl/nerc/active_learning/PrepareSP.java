@@ -299,12 +299,12 @@ public class PrepareSP{
 		while((curr=dirManager.getNextFile())!=null){
 			if(curr.isFile()){
 				int perDistFromStartOfEntity = -1;
-				// Holds at most 512 collected tokens per file. A 513th entry throws
-				// ArrayIndexOutOfBoundsException.
-				String []perTemp = new String[512];
+				// Each token is at least one byte of the file and is collected at most once, so
+				// the buffers hold every token collected.
+				String []perTemp = new String[(int)curr.length()];
 				int perListNum = 0;
 				int orgDistFromStartOfEntity = -1;
-				String []orgTemp = new String[512];
+				String []orgTemp = new String[(int)curr.length()];
 				int orgListNum = 0;
 				FileInputStream fis = new FileInputStream(curr);
 				byte []buff = new byte [(int)curr.length()];
@@ -485,8 +485,9 @@ public class PrepareSP{
 													   allFPDec,
 													   curr.getName()
 													   ))!=null){
-					String key = Integer.toString(perSPVectors.getOffset()-1) + 
-												curr.getName();
+					// keyed as loadVectorsToConvert keys them: file name, then position
+					String key = curr.getName() +
+												Integer.toString(perSPVectors.getOffset()-1);
 					// Only vectors with features and a known answer are relabelled from the loaded
 					// answers and written out. Vectors holding just a label are only counted.
 					if(perAttr.length!=1 && hashtable.containsKey(key)){
@@ -507,7 +508,7 @@ public class PrepareSP{
 					} else if( perAttr[0].compareTo( "PERSON" ) != 0 ){
 						perDistFromStartOfEntity = -1;
 					}
-					key = Integer.toString(orgSPVectors.getOffset()-1) + curr.getName();
+					key = curr.getName() + Integer.toString(orgSPVectors.getOffset()-1);
 					if(orgAttr.length!=1 && hashtable.containsKey(key)){
 						orgAttr[0] = hashtable.get(key);
 						orgOutputFileManager.setData(orgAttr);
@@ -1194,6 +1195,15 @@ public class PrepareSP{
 								orgResult.append("\n");
 							}
 						}
+						// The entity distances follow the labels, as in second pass training.
+						if (SPPerAttr[0].compareTo("1") == 0)
+							distanceFromStartOfPer = distanceFromStartOfPer == -1 ? 1 : distanceFromStartOfPer + 1;
+						else
+							distanceFromStartOfPer = -1;
+						if (SPOrgAttr[0].compareTo("1") == 0)
+							distanceFromStartOfOrg = distanceFromStartOfOrg == -1 ? 1 : distanceFromStartOfOrg + 1;
+						else
+							distanceFromStartOfOrg = -1;
 					}
 				}
 			}

@@ -286,7 +286,7 @@ public class AmbiguousVector implements Serializable
 			// and differences below 1e-9 compare as equal.
 			int scoreThis  =  (int) (this.getScore() * 1000000000);
 			int scoreB  =  (int) (b.getScore() * 1000000000);
-			return scoreThis - scoreB;
+			return Integer.compare(scoreThis, scoreB);
 		}
 
 		public double getDistance()
@@ -570,12 +570,12 @@ public class AmbiguousVector implements Serializable
 	public String toString()
 	{
 		StringBuffer features = new StringBuffer("");
-		// Index 0 is not written, and a feature value containing "#" or a tab would break
-		// retrieveFromToString.
-		for (int ipos = 1; ipos < featureVector.length; ipos++)
+		// Every entry, the label at index 0 too, is written; a feature value containing "#" or a
+		// tab would break retrieveFromToString.
+		for (int ipos = 0; ipos < featureVector.length; ipos++)
 			features.append("\t"+featureVector[ipos]);
 		String representation = features.toString() + "#" + 
-			token.toString() + "#" + 
+			token + "#" + 
 			fileName.toString() + "#" + 
 			Integer.toString(position) + "#" + 
 			Double.toString(getMinDistanceHyperplane());
@@ -591,9 +591,8 @@ public class AmbiguousVector implements Serializable
 	{
 		StringTokenizer tok = new StringTokenizer(toStringRepr, "#");
 		String features = tok.nextToken();
-		// The token field is skipped, so the rebuilt vector has a null token and keeps only the
-		// minimum distance.
-		tok.nextToken();
+		// The rebuilt vector keeps the token and, as both of its distances, the minimum distance.
+		String token = tok.nextToken();
 		String fileName = tok.nextToken();
 		String position = tok.nextToken();
 		String dist = tok.nextToken();
@@ -603,6 +602,9 @@ public class AmbiguousVector implements Serializable
 			feats.add(tok.nextToken());
 		AmbiguousVector toRet = new AmbiguousVector(fileName, Integer.parseInt(position), Double.parseDouble(dist), feats.toArray(
 				new String[feats.size()]));
+		toRet.token = token;
+		toRet.setDistancePerHyperplane(Double.parseDouble(dist));
+		toRet.setDistanceOrgHyperplane(Double.parseDouble(dist));
 		return toRet;
 	}
 	

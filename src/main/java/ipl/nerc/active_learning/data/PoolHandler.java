@@ -103,7 +103,7 @@ public class PoolHandler {
 					"./system//active_learning//Global_Diversity/", number
 							+ "_" + calendar.get(Calendar.YEAR) + "-"
 							+ (calendar.get(Calendar.MONTH) + 1) + "-"
-							+ (calendar.get(Calendar.DATE) + 1) + ".bchtxt");
+							+ calendar.get(Calendar.DATE) + ".bchtxt");
 
 			batchTxtFile.getParentFile().mkdirs();
 
@@ -457,6 +457,7 @@ public class PoolHandler {
 			try {
 				toReturn = (ArrayList<AmbiguousVector>) objStr.readObject();
 				objStr.close();
+				return toReturn;
 
 			} catch (ClassNotFoundException ex) {
 				ex.getCause();
@@ -465,7 +466,8 @@ public class PoolHandler {
 				ex.getCause();
 				ex.printStackTrace();
 			}
-			return toReturn;
+			// a sample pool that can't be read is made anew below
+			objStr.close();
 
 		}
 
