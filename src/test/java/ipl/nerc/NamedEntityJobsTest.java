@@ -8,6 +8,7 @@ import ipl.TestSupport;
 import ipl.core.TokenizerTest;
 import ipl.nerc.features.OrganizationFeaturesManager;
 import ipl.nerc.features.PersonFeaturesManager;
+import ipl.nerc.lists.ListCreator;
 import ipl.nerc.lists.ListManager;
 import ipl.nerc.preprocessing.ResultFilesProcessor;
 import ipl.nerc.regex.timex.TimexMatcher;
@@ -43,6 +44,14 @@ public class NamedEntityJobsTest {
 		}
 		String vectors = TestSupport.read(new File(Constants.SP_PERSON_TRAIN_VECTORS_FILE));
 		assertEquals(Constants.PER_FEAT_NUM_SP + 1, vectors.substring(0, vectors.indexOf('\n')).split(" ").length);
+		// the tokens inside entities go to a folder of their own, made when it is missing
+		File tokens = new File(ListCreator.getContainerTokens(TestSupport.FP_DIR, new String[]{"PERSON"}, 1, "TEST_"));
+		try {
+			assertTrue(TestSupport.read(tokens).contains("μολυβιάτης "));
+		} finally {
+			tokens.delete();
+			tokens.getParentFile().delete();
+		}
 	}
 
 	/** Test on the passive learning form, first and second pass, into one report. */
@@ -79,6 +88,9 @@ public class NamedEntityJobsTest {
 		File dir = Files.createTempDirectory("results").toFile();
 		testReport(dir);
 		Files.write(new File(dir, "expmnt_02.per_org").toPath(), "PERSON training vectors = 5\nno matrix\n".getBytes());
+		// reports that end after the -1 results row and after the first matrix row
+		Files.write(new File(dir, "expmnt_03.per_org").toPath(), "PERSON training vectors = 5\n===\nx\n===\n0.5\t0.5\t0.5\t| -1\n".getBytes());
+		Files.write(new File(dir, "expmnt_04.per_org").toPath(), "PERSON training vectors = 5\n===\n1\t2\t| -1\n".getBytes());
 		Thread dialogs = TestSupport.answerDialogs(null);
 		new ResultFilesProcessor().extractResults(dir.getPath(), "PERSON", dir.getPath());
 		new ResultFilesProcessor().extractMatrix(dir.getPath(), "PERSON", dir.getPath());

@@ -340,6 +340,7 @@ public class ListCreator {
 		fileName += "/lessOcc=" + less_occurences;
 
 		try {
+			new File(fileName).getParentFile().mkdirs();
 			FileOutputStream fos = new FileOutputStream(fileName);
 			Enumeration<ListNode> enumeration = htable.elements();
 			ListNode hnode;

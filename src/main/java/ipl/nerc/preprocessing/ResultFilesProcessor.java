@@ -202,8 +202,8 @@ public class ResultFilesProcessor {
 			bufWrter.write(fMeas + "\t");
 			bufWrter.write(svmNum + "\n");
 
-			// next line is for +1 vectors
-			stok = new StringTokenizer(line = reader.readLine());
+			// next line is for +1 vectors; a file that ends here counts as failed below
+			stok = new StringTokenizer((line = reader.readLine()) == null ? "" : line);
 			// The +1 row is the line right after the -1 row. The -1 row has already been written,
 			// so a failure from here on leaves this iteration in the -1 file only.
 			reader.close();
@@ -398,7 +398,8 @@ public class ResultFilesProcessor {
 			// get to the next line, as we have already had the first
 			// line with numbers in matrix file
 			line = reader.readLine();
-			stok = new StringTokenizer(line);
+			// a file that ends after the first row counts as failed below
+			stok = new StringTokenizer(line == null ? "" : line);
 
 			reader.close();
 
@@ -577,8 +578,8 @@ public class ResultFilesProcessor {
 			else {
 
 				counter ++;
-				continue;
 			}
+			reader.close();
 
 		}
 

@@ -74,10 +74,12 @@ public class TextPreprocessor {
 
 			int start, end;
 			String tmp;
-			// Each script block is cut from its "<script" up to the end of the first "</script>".
+			// Each script block is cut from its "<script" up to the end of the first "</script>"
+			// after it, or up to the end of the text when it is never closed.
 			while( (start = text.toLowerCase().indexOf("<script")) != -1) {
 
-				end = text.toLowerCase().indexOf("</script>") +("</script>").length();
+				end = text.toLowerCase().indexOf("</script>", start);
+				end = end == -1 ? text.length() : end + ("</script>").length();
 				tmp = text.substring(0, start);
 				tmp = tmp.concat(text.substring(end, text.length()));
 				text = tmp;

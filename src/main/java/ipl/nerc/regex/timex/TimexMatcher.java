@@ -136,8 +136,11 @@ public class TimexMatcher extends TimexRegex {
     byte[] buff = new byte[(int) file.length()];
     try {
       FileInputStream fis = new FileInputStream(file);
-      fis.read(buff);
-      fis.close();
+      try {
+        fis.read(buff);
+      } finally {
+        fis.close();
+      }
     } catch (IOException e) {
       e.printStackTrace();
     }

@@ -246,10 +246,15 @@ public class TimexTrainer extends TimexRegex {
         byte[] buff = new byte[(int) file.length()];
         try {
         FileInputStream fis = new FileInputStream(file);
-        fis.read(buff);
-        fis.close();
+        try {
+          fis.read(buff);
+        } finally {
+          fis.close();
+        }
       } catch (IOException e) {
         e.printStackTrace();
+        // a file that can't be read adds no patterns
+        continue;
       }
       text = new String(buff);
       
