@@ -123,7 +123,7 @@ public class Auxiliary {
         // the cut is at index 3+2+1, giving "123.45". Values printed in exponent form, such as
         // 1.0E-5, lose the exponent when cut and give a wrong result.
         if (strDouble.length() > dec + 2) {
-            strDouble = strDouble.substring(0, strDouble.indexOf(".") + dec + 1);
+            strDouble = strDouble.substring(0, Math.min(strDouble.length(), strDouble.indexOf(".") + dec + 1));
         }
         return Double.parseDouble(strDouble);
     }
@@ -228,7 +228,8 @@ public class Auxiliary {
      * @param dirName
      */
     public static void createTrainsAndTestDirs(String dirName) {
-        File dir = new File(dirName);
+        // absolute, so that a plain relative name has a parent too
+        File dir = new File(dirName).getAbsoluteFile();
 
         if (!dir.isDirectory()) {
             System.err.println(dir.getName() + " is not a directory.");
@@ -400,12 +401,19 @@ public class Auxiliary {
 
                     boolean end = false;
 
+                    // A file that fits in no fold goes to the emptiest one.
+                    int least = 0;
+                    for (int k = 1; k < folds; k++)
+                        if (currLength[k] < currLength[least])
+                            least = k;
+                    boolean fitsNowhere = currLength[least] + length > totalLength;
+
                     // Retries random folds until one has room. Integer sums overflow for inputs
                     // over about 2 GB.
                     while (end == false) {
-                        int pos = Math.abs(r.nextInt() % folds);
+                        int pos = fitsNowhere ? least : Math.abs(r.nextInt() % folds);
 
-                        if (currLength[pos] + length <= totalLength) {
+                        if (fitsNowhere || currLength[pos] + length <= totalLength) {
                             end = true;
                             currLength[pos] += length;
                             FileOutputStream fos = new FileOutputStream(dirs[pos].getAbsolutePath()
@@ -681,14 +689,13 @@ public class Auxiliary {
                         byte[] buff = new byte[(int) curr.length()];
                         fis.read(buff);
                         fis.close();
-                        // The round trip through String re-encodes with the default charset, which
-                        // can change non-text bytes.
+                        // The bytes are copied as read, whatever the default charset.
                         String text = new String(buff);
 
                         String fileName = outdir + File.separator + curr.getName();
 
                         FileOutputStream fos = new FileOutputStream(fileName);
-                        fos.write(text.getBytes());
+                        fos.write(buff);
                         fos.close();
                     }
                 } else {
@@ -702,7 +709,7 @@ public class Auxiliary {
                         String fileName = outdir + File.separator + curr.getName();
 
                         FileOutputStream fos = new FileOutputStream(fileName);
-                        fos.write(text.getBytes());
+                        fos.write(buff);
                         fos.close();
                     }
                 }

@@ -9,11 +9,10 @@ public class CountMarked {
 	
 	/**
 	 * Counts occurrences of type in text. The search starts at index+1, so with index starting at
-	 * 0 a match at position 0 is never counted, and each later search starts one past the last
-	 * match.
+	 * -1 a match at position 0 is counted, and each later search starts one past the last match.
 	 */
 	private static int countType(String text, String type){
-		int index = 0;
+		int index = -1;
 		int count = 0;
 		while( (index = text.indexOf(type, index+1)) != -1 ){
 			count++;

@@ -55,5 +55,9 @@ public class ArffTest {
 		TestSupport.Run r = TestSupport.run("ipl.util.CountMarked", Constants.SAMPLE_TEST_DIR);
 		assertEquals(r.out, 0, r.exit);
 		assertTrue(r.out, r.out.contains("person: 7\norganization: 9\nlocation: 2\nmoney: 1\npercent: 1\ndate: 3\ntime: 1\n"));
+		// a folder that isn't there holds nothing to count
+		r = TestSupport.run("ipl.util.CountMarked", "./no/such/folder");
+		assertEquals(r.out, 0, r.exit);
+		assertTrue(r.out, r.out.contains("person: 0\n"));
 	}
 }

@@ -788,6 +788,8 @@ public static void convertToArff(String arffFileName, String libSVMFileName, Str
 	catch(IOException e)
 	{
 		e.printStackTrace();
+		// no ARFF is reported for vectors that can't be read
+		throw e;
 	}
 	
 	// Decodes with the platform default charset, so the result depends on the JVM's default

@@ -13,7 +13,7 @@ public class DirectoryManager {
 	private int offset = 0;
 	/**
 	 * The listing is taken once here; files added later are not seen. A path that is not a
-	 * readable directory leaves the list null.
+	 * readable directory leaves the list null, and getNextFile then returns null at once.
 	 */
 	public DirectoryManager(String strDir){
 		File directory = new File(strDir);
@@ -25,7 +25,7 @@ public class DirectoryManager {
 	 * called.
 	 */
 	public File getNextFile(){
-		if(offset >= fileList.length)
+		if(fileList == null || offset >= fileList.length)
 			return null;
 		else
 			return fileList[offset++];

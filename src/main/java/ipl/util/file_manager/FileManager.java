@@ -190,7 +190,7 @@ public abstract class FileManager {
 			text +=curr;
 		}
 		// Closes the last sentence when the final token did not end a period.
-		if (!text.endsWith("</SENTENCE>")) {
+		if (size > 0 && !tokens.get(size - 1).getEndOfPeriod()) {
 			text += "</SENTENCE>";
 		}
 		text+= "\n</ARTICLE>";
