@@ -690,7 +690,6 @@ public class Auxiliary {
                         fis.read(buff);
                         fis.close();
                         // The bytes are copied as read, whatever the default charset.
-                        String text = new String(buff);
 
                         String fileName = outdir + File.separator + curr.getName();
 
@@ -704,7 +703,6 @@ public class Auxiliary {
                         byte[] buff = new byte[(int) curr.length()];
                         fis.read(buff);
                         fis.close();
-                        String text = new String(buff);
 
                         String fileName = outdir + File.separator + curr.getName();
 
