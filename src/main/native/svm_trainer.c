@@ -2,13 +2,12 @@
 #include "svm_problem_file.h"
 
 JNIEXPORT void JNICALL Java_ipl_util_NativeTrainer_train(JNIEnv *env, jclass cls,
-		jcharArray features, jint featuresLength, jcharArray labels, jint labelsLength,
-		jint kernelType, jboolean probability, jdouble C, jdouble gamma)
+		jcharArray vectorsPath, jint vectorsPathLength, jcharArray modelPath, jint modelPathLength,
+		jint featureCount, jboolean probability, jdouble C, jdouble gamma)
 {
-	/* features names the vector file, labels the model file; kernelType carries the feature
-	 * count, which only a default gamma would need. */
-	char *vectors = to_path(env, features, featuresLength);
-	char *model_file = to_path(env, labels, labelsLength);
+	/* only a default gamma would need featureCount */
+	char *vectors = to_path(env, vectorsPath, vectorsPathLength);
+	char *model_file = to_path(env, modelPath, modelPathLength);
 	struct svm_problem prob;
 	struct svm_parameter param;
 	set_parameters(&param, C, gamma, probability ? 1 : 0);

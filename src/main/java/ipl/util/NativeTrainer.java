@@ -7,9 +7,9 @@ public class NativeTrainer {
 		System.load(new java.io.File("./lib/native/" + System.mapLibraryName("svm_trainer")).getAbsolutePath());
     }
 	
-	public native static void train(char[] features, int featuresLength,
-			                        char[] labels,int labelsLength,
-                                    int kernelType,
+	public native static void train(char[] vectorsPath, int vectorsPathLength,
+			                        char[] modelPath,int modelPathLength,
+                                    int featureCount,
                                     boolean probability,
                                     double C,
                                     double gamma);
