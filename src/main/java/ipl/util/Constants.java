@@ -108,7 +108,7 @@ public class Constants
 	 * FILES_DIR_PATH already ends in "/", so these paths contain a double slash, which file APIs
 	 * normally accept.
 	 */
-	public static final String	ARRF_DIRECTORY_PATH		= Constants.FILES_DIR_PATH + "/arffs/";
+	public static final String	ARFF_DIRECTORY_PATH		= Constants.FILES_DIR_PATH + "/arffs/";
 	public static final String	LISTS_DIRECTORY_PATH	= Constants.FILES_DIR_PATH + "/lists/";
 	public static final String	LISTS_GENERAL_DIRECTORY_PATH	= Constants.GENERAL_DIR_PATH + "/lists/";
 	public static final String	LISTS_FINANCIAL_DIRECTORY_PATH	= Constants.FINANCIAL_DIR_PATH + "/lists/";
