@@ -149,18 +149,18 @@ public class Auxiliary {
             for (int j = 0; j < size; j++) {
                 // Row i sums the true-class-i counts, so column 0 becomes the diagonal over actual
                 // counts.
-                prec_rec[i][0] += (double) confusionMatrix[i][j];
+                prec_rec[i][0] += confusionMatrix[i][j];
                 // Column j sums the predicted-class-j counts, so column 1 becomes the diagonal
                 // over predicted counts.
-                prec_rec[j][1] += (double) confusionMatrix[i][j];
+                prec_rec[j][1] += confusionMatrix[i][j];
             }
         }
 
         for (int i = 0; i < size; i++) {
             // A class with no instances gives 0/0 = NaN here; no exception is thrown since this is
             // double division.
-            prec_rec[i][0] = (double) confusionMatrix[i][i] / prec_rec[i][0];
-            prec_rec[i][1] = (double) confusionMatrix[i][i] / prec_rec[i][1];
+            prec_rec[i][0] = confusionMatrix[i][i] / prec_rec[i][0];
+            prec_rec[i][1] = confusionMatrix[i][i] / prec_rec[i][1];
             // For example, with 0.8 and 0.5 this gives 0.8/1.3, about 0.615; if both are 0 the
             // result is NaN.
             prec_rec[i][2] = (2.0 * prec_rec[i][0] * prec_rec[i][1]) / (prec_rec[i][0] + prec_rec[i][1]);	// f-measure
@@ -445,12 +445,12 @@ public class Auxiliary {
                     if (i == 0) {
                         // Rebuilds the whole string per removed character, so this is quadratic
                         // for text with many tabs or carriage returns.
-                        tmp = (String) text.substring(1, text.length());
+                        tmp = text.substring(1, text.length());
                     } else {
                         int start = i;
                         int end = start + 1;
-                        tmp = (String) text.substring(0, start);
-                        tmp = tmp.concat((String) text.substring(end, text.length()));
+                        tmp = text.substring(0, start);
+                        tmp = tmp.concat(text.substring(end, text.length()));
                     }
 
                     text = tmp;
@@ -635,7 +635,7 @@ public class Auxiliary {
             int i = 0;
 
             while (strTok.hasMoreTokens()) {
-                array[i] = (String) strTok.nextToken();
+                array[i] = strTok.nextToken();
                 i++;
             }
 
