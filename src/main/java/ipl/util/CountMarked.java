@@ -46,27 +46,13 @@ public class CountMarked {
 				
 				// Counts only exact full start tags, so a tag with extra attributes is not
 				// counted.
-				int personCount = countType(input, Constants.PERSON_START_TAG);
-				person += personCount;
-				int orgCount = countType(input, Constants.ORGANIZATION_START_TAG);
-				organization += orgCount;
-				
-				int locationCount = countType(input, Constants.LOCATION_START_TAG);
-				location += locationCount;
-				
-				int moneyCount = countType(input, Constants.MONEY_START_TAG);
-				money += moneyCount;
-
-				
-				int percentCount = countType(input, Constants.PERCENT_START_TAG);
-				percent += percentCount;
-
-				
-				int dateCount = countType(input, Constants.DATE_START_TAG);
-				date += dateCount;
-				
-				int timeCount = countType(input, Constants.TIME_START_TAG);
-				time += timeCount;
+				person += countType(input, Constants.PERSON_START_TAG);
+				organization += countType(input, Constants.ORGANIZATION_START_TAG);
+				location += countType(input, Constants.LOCATION_START_TAG);
+				money += countType(input, Constants.MONEY_START_TAG);
+				percent += countType(input, Constants.PERCENT_START_TAG);
+				date += countType(input, Constants.DATE_START_TAG);
+				time += countType(input, Constants.TIME_START_TAG);
 				
 				fis.close();
 			}
