@@ -114,7 +114,7 @@ public class XmlParseTree {
 					e = str.indexOf("\"", s + 1);
 					// The fifth character picks the list slot, e.g. CONF2="0.75" inserts 0.75 at
 					// index 2; slots must be filled in order or add throws.
-					confs.add(Integer.parseInt(str.substring(4, 5)), Double.valueOf(Double.parseDouble(str.substring(s + 1, e))));
+					confs.add(Integer.parseInt(str.substring(4, 5)), Double.valueOf(str.substring(s + 1, e)));
 				}
 				// The first start tag becomes the root; later ones are children of the current
 				// node.
