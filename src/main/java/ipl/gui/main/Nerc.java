@@ -27,7 +27,6 @@ public class Nerc extends javax.swing.JFrame {
     private ipl.gui.passive_learning.Form multpasFrm;
     /** For training the SVMs */
     private Trainer trainerObj;
-    private JOptionPane dialog;
     private javax.swing.ButtonGroup CategorybuttonGroup;
     private javax.swing.JRadioButton actLeRadBut;
     private javax.swing.JMenuItem annotMI;
@@ -63,7 +62,6 @@ public class Nerc extends javax.swing.JFrame {
     /** Creates new form jframe */
     public Nerc() {
         this.setMaximumSize(new Dimension(500, 500));
-        dialog = new JOptionPane();
 
         initComponents();
         // Selects passive learning through a simulated click, so the radio group and any listeners
@@ -91,8 +89,7 @@ public class Nerc extends javax.swing.JFrame {
         int ans = javax.swing.JOptionPane.showConfirmDialog(null, "Are you sure you want to exit?",
                 "Exit?", javax.swing.JOptionPane.YES_NO_OPTION, javax.swing.JOptionPane.WARNING_MESSAGE,
                 questionMark);
-        // 0 is JOptionPane.YES_OPTION.
-        if (0 == ans) {
+        if (JOptionPane.YES_OPTION == ans) {
             System.exit(0);
         }
     }
@@ -197,9 +194,8 @@ public class Nerc extends javax.swing.JFrame {
         java.awt.GridBagConstraints gridBagConstraints1 = new java.awt.GridBagConstraints();
         gridBagConstraints1.gridx = 0;
         gridBagConstraints1.gridy = 0;
-        // A gridwidth of 0 is GridBagConstraints.REMAINDER, so the heading spans the rest of its
-        // row.
-        gridBagConstraints1.gridwidth = 0;
+        // The heading spans the rest of its row.
+        gridBagConstraints1.gridwidth = java.awt.GridBagConstraints.REMAINDER;
         gridBagConstraints1.fill = java.awt.GridBagConstraints.BOTH;
         gridBagConstraints1.anchor = java.awt.GridBagConstraints.NORTHWEST;
         gridBagConstraints1.weightx = 1.0;
@@ -523,8 +519,7 @@ public class Nerc extends javax.swing.JFrame {
         int ans = jf.showDialog(this, "Input");
         // Any result other than cancel goes on, including an error return from the dialog; the
         // empty-selection check below is what stops that case.
-        if (ans != jf.CANCEL_OPTION) {
-            new JOptionPane();
+        if (ans != JFileChooser.CANCEL_OPTION) {
             // With "Default Classifiers" selected the default files are used; otherwise the
             // General/Financial radio decides. These three radios share one group, so exactly one
             // of them is selected.
@@ -583,8 +578,7 @@ public class Nerc extends javax.swing.JFrame {
         jf.setFileSelectionMode(JFileChooser.FILES_AND_DIRECTORIES);
         jf.setDialogTitle("Choose input files...");
         int ans = jf.showDialog(this, "input");
-        if (ans != jf.CANCEL_OPTION) {
-            new JOptionPane();
+        if (ans != JFileChooser.CANCEL_OPTION) {
             String filesToUse[] = {"GENERAL_ARTICLES", "FINANCIAL_ARTICLES", "Default", "Cancel"};
             int ch2 = JOptionPane.showOptionDialog(this,
                     "Select files you wish to use.",
@@ -676,18 +670,17 @@ public class Nerc extends javax.swing.JFrame {
         int ans = ch.showOpenDialog(null);
         String dir = "";
 
-        if (ans == ch.APPROVE_OPTION) {
+        if (ans == JFileChooser.APPROVE_OPTION) {
             dir = ch.getSelectedFile().toString();
             try {
                 String[] catoptions = new String[2];
-                catoptions[0] = new String("PERSON");
-                catoptions[1] = new String("ORGANIZATION");
-                int userChoseCat = dialog.showOptionDialog(null, "Choose category of results to process", "Category processing selection",
-                        dialog.OK_CANCEL_OPTION, dialog.QUESTION_MESSAGE,
+                catoptions[0] = "PERSON";
+                catoptions[1] = "ORGANIZATION";
+                int userChoseCat = JOptionPane.showOptionDialog(null, "Choose category of results to process", "Category processing selection",
+                        JOptionPane.OK_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE,
                         null, catoptions, catoptions[0]);
-                // -1 is JOptionPane.CLOSED_OPTION. Past this check userChoseCat is 0 or 1, a valid
-                // index into catoptions.
-                if (userChoseCat == -1) {
+                // Past this check userChoseCat is 0 or 1, a valid index into catoptions.
+                if (userChoseCat == JOptionPane.CLOSED_OPTION) {
                     return;
                 }
                 ResultFilesProcessor rPros = new ResultFilesProcessor();
@@ -724,7 +717,7 @@ public class Nerc extends javax.swing.JFrame {
         int ans = ch.showOpenDialog(null);
         String dir = "";
 
-        if (ans == ch.APPROVE_OPTION) {
+        if (ans == JFileChooser.APPROVE_OPTION) {
             dir = ch.getSelectedFile().toString();
             try {
                 ResultFilesProcessor rPros = new ResultFilesProcessor();
@@ -752,18 +745,17 @@ public class Nerc extends javax.swing.JFrame {
         int ans = ch.showOpenDialog(null);
         String dir = "";
 
-        if (ans == ch.APPROVE_OPTION) {
+        if (ans == JFileChooser.APPROVE_OPTION) {
             dir = ch.getSelectedFile().toString();
             try {
                 String[] catoptions = new String[2];
-                catoptions[0] = new String("PERSON");
-                catoptions[1] = new String("ORGANIZATION");
-                int userChoseCat = dialog.showOptionDialog(null, "Choose category of results to process", "Category processing selection",
-                        dialog.OK_CANCEL_OPTION, dialog.QUESTION_MESSAGE,
+                catoptions[0] = "PERSON";
+                catoptions[1] = "ORGANIZATION";
+                int userChoseCat = JOptionPane.showOptionDialog(null, "Choose category of results to process", "Category processing selection",
+                        JOptionPane.OK_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE,
                         null, catoptions, catoptions[0]);
-                // -1 is the dialog being closed. Only 0 or 1 get past this point, so
-                // catoptions[userChoseCat] stays in range.
-                if (userChoseCat == -1) {
+                // Only 0 or 1 get past this point, so catoptions[userChoseCat] stays in range.
+                if (userChoseCat == JOptionPane.CLOSED_OPTION) {
                     return;
                 }
                 ResultFilesProcessor rPros = new ResultFilesProcessor();
