@@ -416,7 +416,7 @@ public class ParamsForm extends JFrame {
 		// so any new field must also be added to its chain of checks.
 		classifiersPathPnl.addMouseListener(formListener);
 
-		jLabel23.setFont(new Font("Courier New", 0, 12));
+		jLabel23.setFont(new Font("Courier New", Font.PLAIN, 12));
 		jLabel23.setHorizontalAlignment(SwingConstants.LEFT);
 		jLabel23.setText("PERSON classifier for first pass");
 		jLabel23
@@ -431,7 +431,7 @@ public class ParamsForm extends JFrame {
 
 		classifiersPathPnl.add(FPPerClassifierFileNameTxt);
 
-		jLabel24.setFont(new Font("Courier New", 0, 12));
+		jLabel24.setFont(new Font("Courier New", Font.PLAIN, 12));
 		jLabel24.setText("PERSON classifier for second pass");
 		classifiersPathPnl.add(jLabel24);
 
@@ -439,7 +439,7 @@ public class ParamsForm extends JFrame {
 
 		classifiersPathPnl.add(SPPerClassifierFileNameTxt);
 
-		jLabel22.setFont(new Font("Courier New", 0, 12));
+		jLabel22.setFont(new Font("Courier New", Font.PLAIN, 12));
 		jLabel22.setText("ORGANIZATION classifier for first pass");
 		jLabel22
 				.setToolTipText("As Defind for First Pass");
@@ -449,7 +449,7 @@ public class ParamsForm extends JFrame {
 
 		classifiersPathPnl.add(FPOrgClassifierFileNameTxt);
 
-		jLabel20.setFont(new Font("Courier New", 0, 12));
+		jLabel20.setFont(new Font("Courier New", Font.PLAIN, 12));
 		jLabel20.setText("ORGANIZATION classifier for second pass");
 		classifiersPathPnl.add(jLabel20);
 
@@ -457,7 +457,7 @@ public class ParamsForm extends JFrame {
 
 		classifiersPathPnl.add(SPOrgClassifierFileNameTxt);
 
-		jLabel18.setFont(new Font("Courier New", 0, 12));
+		jLabel18.setFont(new Font("Courier New", Font.PLAIN, 12));
 		jLabel18.setText("Sentence splitter");
 		classifiersPathPnl.add(jLabel18);
 
@@ -471,7 +471,7 @@ public class ParamsForm extends JFrame {
 
 		secondPassPanl.setBorder(BorderFactory.createLineBorder(new Color(153,
 				153, 153), 3));
-		jLabel15.setFont(new Font("Courier New", 0, 12));
+		jLabel15.setFont(new Font("Courier New", Font.PLAIN, 12));
 		jLabel15.setText("Used vectors");
 		secondPassPanl.add(jLabel15);
 
@@ -479,7 +479,7 @@ public class ParamsForm extends JFrame {
 
 		secondPassPanl.add(FPusedVectorsFileNameTxt);
 
-		jLabel14.setFont(new Font("Courier New", 0, 12));
+		jLabel14.setFont(new Font("Courier New", Font.PLAIN, 12));
 		jLabel14.setText("PERSON ambiguous vectors");
 		secondPassPanl.add(jLabel14);
 
@@ -487,7 +487,7 @@ public class ParamsForm extends JFrame {
 
 		secondPassPanl.add(FPPERambiguousVectorsFileNameTxt);
 
-		jLabel26.setFont(new Font("Courier New", 0, 12));
+		jLabel26.setFont(new Font("Courier New", Font.PLAIN, 12));
 		jLabel26.setText("ORGANIZATION ambiguous vectors");
 		secondPassPanl.add(jLabel26);
 
@@ -495,7 +495,7 @@ public class ParamsForm extends JFrame {
 
 		secondPassPanl.add(FPORGambiguousVectorsFileNameTxt);
 
-		jLabel12.setFont(new Font("Courier New", 0, 12));
+		jLabel12.setFont(new Font("Courier New", Font.PLAIN, 12));
 		jLabel12.setText("Vectors information for first pass");
 		secondPassPanl.add(jLabel12);
 
@@ -509,7 +509,7 @@ public class ParamsForm extends JFrame {
 
 		jPanel1.setBorder(BorderFactory.createLineBorder(new Color(153, 153,
 				153), 3));
-		jLabel11.setFont(new Font("Courier New", 0, 12));
+		jLabel11.setFont(new Font("Courier New", Font.PLAIN, 12));
 		jLabel11.setText("Used vectors");
 		jPanel1.add(jLabel11);
 
@@ -517,7 +517,7 @@ public class ParamsForm extends JFrame {
 
 		jPanel1.add(SPusedVectorsFileNameTxt);
 
-		jLabel10.setFont(new Font("Courier New", 0, 12));
+		jLabel10.setFont(new Font("Courier New", Font.PLAIN, 12));
 		jLabel10.setText("PERSON ambiguous vectors");
 		jPanel1.add(jLabel10);
 
@@ -525,7 +525,7 @@ public class ParamsForm extends JFrame {
 
 		jPanel1.add(SPPERambiguousVectorsFileNameTxt);
 
-		jLabel27.setFont(new Font("Courier New", 0, 12));
+		jLabel27.setFont(new Font("Courier New", Font.PLAIN, 12));
 		jLabel27.setText("ORGANIZATION ambiguous vectors");
 		jPanel1.add(jLabel27);
 
@@ -533,7 +533,7 @@ public class ParamsForm extends JFrame {
 
 		jPanel1.add(SPORGambiguousVectorsFileNameTxt);
 
-		jLabel13.setFont(new Font("Courier New", 0, 12));
+		jLabel13.setFont(new Font("Courier New", Font.PLAIN, 12));
 		jLabel13.setText("Vectors information for second pass");
 		jPanel1.add(jLabel13);
 
@@ -547,7 +547,7 @@ public class ParamsForm extends JFrame {
 
 		restPnl.setBorder(BorderFactory.createLineBorder(new Color(153, 153,
 				153), 3));
-		jLabel16.setFont(new Font("Courier New", 0, 12));
+		jLabel16.setFont(new Font("Courier New", Font.PLAIN, 12));
 		jLabel16.setText("Lists directory");
 		GridBagConstraints gridBagConstraints = new GridBagConstraints();
 		gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
@@ -572,7 +572,7 @@ public class ParamsForm extends JFrame {
 		gridBagConstraints.insets = new Insets(14, 8, 2, 2);
 		restPnl.add(listsDirectoryTxt, gridBagConstraints);
 
-		jLabel21.setFont(new Font("Courier New", 0, 12));
+		jLabel21.setFont(new Font("Courier New", Font.PLAIN, 12));
 		jLabel21.setText("Active learning files directory");
 		gridBagConstraints = new GridBagConstraints();
 		gridBagConstraints.gridx = 0;
@@ -599,7 +599,7 @@ public class ParamsForm extends JFrame {
 		gridBagConstraints.insets = new Insets(14, 8, 2, 2);
 		restPnl.add(activeLearningFilesDirectoryTxt, gridBagConstraints);
 
-		jLabel25.setFont(new Font("Courier New", 0, 12));
+		jLabel25.setFont(new Font("Courier New", Font.PLAIN, 12));
 		jLabel25.setText("Test files directory ");
 		gridBagConstraints = new GridBagConstraints();
 		gridBagConstraints.gridx = 0;
@@ -628,7 +628,7 @@ public class ParamsForm extends JFrame {
 
 		jPanel5.setLayout(new GridBagLayout());
 
-		jLabel19.setFont(new Font("Arial Black", 1, 14));
+		jLabel19.setFont(new Font("Arial Black", Font.BOLD, 14));
 		jLabel19.setText("batch size:");
 		gridBagConstraints = new GridBagConstraints();
 		gridBagConstraints.anchor = GridBagConstraints.WEST;
@@ -638,7 +638,7 @@ public class ParamsForm extends JFrame {
 		jPanel5.add(jLabel19, gridBagConstraints);
 
 		batchSizeTxt.setColumns(3);
-		batchSizeTxt.setFont(new Font("Arial Black", 1, 13));
+		batchSizeTxt.setFont(new Font("Arial Black", Font.BOLD, 13));
 
 		// Only key events are watched on the batch size field. It has no mouse handler and cannot
 		// be chosen for browsing.
@@ -706,7 +706,7 @@ public class ParamsForm extends JFrame {
 
 		jPanel18.setLayout(new FlowLayout(FlowLayout.RIGHT));
 
-		okB.setFont(new Font("Book Antiqua", 1, 13));
+		okB.setFont(new Font("Book Antiqua", Font.BOLD, 13));
 		okB.setIcon(new javax.swing.ImageIcon(getClass().getResource(
 				"/icons/ok_02.gif")));
 		okB.setBorder(BorderFactory.createCompoundBorder(

@@ -89,7 +89,7 @@ public class AnnotationForm extends JFrame {
 		// 972 x 687 equals the start size of 980 x 735 minus the 8 and 48 margins.
 		myScrollPane.setBounds(new Rectangle(0, 0, 972, 687));
 		myEditorPane.setSelectionEnd(0);
-		myEditorPane.setFont(new Font("Courier New", 0, 14));
+		myEditorPane.setFont(new Font("Courier New", Font.PLAIN, 14));
 
 		getContentPane().add(myScrollPane, null);
 		myScrollPane.getViewport().add(myEditorPane, null);

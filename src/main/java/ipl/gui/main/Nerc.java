@@ -187,7 +187,7 @@ public class Nerc extends javax.swing.JFrame {
 
         norNorPnl.setBorder(javax.swing.BorderFactory.createCompoundBorder(javax.swing.BorderFactory.createEtchedBorder(javax.swing.border.EtchedBorder.RAISED), javax.swing.BorderFactory.createEtchedBorder()));
         norNorPnl.setInheritsPopupMenu(true);
-        catLab1.setFont(new java.awt.Font("Sylfaen", 1, 14));
+        catLab1.setFont(new java.awt.Font("Sylfaen", java.awt.Font.BOLD, 14));
         catLab1.setForeground(new java.awt.Color(153, 0, 0));
         catLab1.setHorizontalAlignment(javax.swing.SwingConstants.LEFT);
         catLab1.setText("Machine Learning Selection");
@@ -204,7 +204,7 @@ public class Nerc extends javax.swing.JFrame {
         norNorPnl.add(catLab1, gridBagConstraints1);
 
         passActLearnGrp.add(pasLeRadBut);
-        pasLeRadBut.setFont(new java.awt.Font("Sylfaen", 0, 12));
+        pasLeRadBut.setFont(new java.awt.Font("Sylfaen", java.awt.Font.PLAIN, 12));
         pasLeRadBut.setMnemonic('p');
         pasLeRadBut.setSelected(true);
         pasLeRadBut.setText("Passive learning");
@@ -222,7 +222,7 @@ public class Nerc extends javax.swing.JFrame {
         norNorPnl.add(pasLeRadBut, gridBagConstraints1);
 
         passActLearnGrp.add(actLeRadBut);
-        actLeRadBut.setFont(new java.awt.Font("Sylfaen", 0, 12));
+        actLeRadBut.setFont(new java.awt.Font("Sylfaen", java.awt.Font.PLAIN, 12));
         actLeRadBut.setMnemonic('a');
         actLeRadBut.setText("Active learning");
         actLeRadBut.setToolTipText("select active learning ang press \"next\" button to open active learning form");
@@ -238,7 +238,7 @@ public class Nerc extends javax.swing.JFrame {
         gridBagConstraints1.insets = new java.awt.Insets(4, 4, 4, 4);
         norNorPnl.add(actLeRadBut, gridBagConstraints1);
 
-        nextBut.setFont(new java.awt.Font("Tahoma", 1, 12));
+        nextBut.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 12));
         nextBut.setIcon(new javax.swing.ImageIcon(getClass().getResource("/icons/next_02.JPG")));
         nextBut.setMnemonic('n');
         nextBut.setText("Next");
@@ -267,7 +267,7 @@ public class Nerc extends javax.swing.JFrame {
         norCentPnl.setLayout(new java.awt.GridBagLayout());
 
         norCentPnl.setBorder(javax.swing.BorderFactory.createCompoundBorder(javax.swing.BorderFactory.createEtchedBorder(javax.swing.border.EtchedBorder.RAISED), javax.swing.BorderFactory.createEtchedBorder()));
-        catLab2.setFont(new java.awt.Font("Sylfaen", 1, 14));
+        catLab2.setFont(new java.awt.Font("Sylfaen", java.awt.Font.BOLD, 14));
         catLab2.setForeground(new java.awt.Color(153, 0, 0));
         catLab2.setHorizontalAlignment(javax.swing.SwingConstants.LEFT);
         catLab2.setText("Annotate Files");
@@ -334,7 +334,7 @@ public class Nerc extends javax.swing.JFrame {
         gridBagConstraints1.insets = new java.awt.Insets(4, 4, 4, 4);
         norCentPnl.add(defClaRad, gridBagConstraints1);
 
-        annotateBut.setFont(new java.awt.Font("Tahoma", 1, 12));
+        annotateBut.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 12));
         annotateBut.setMnemonic('g');
         annotateBut.setText("Tag Texts");
         annotateBut.setToolTipText("Tag Texts");
@@ -387,7 +387,7 @@ public class Nerc extends javax.swing.JFrame {
         fileMenu.add(nextMI);
 
         exitMenuIt.setAccelerator(javax.swing.KeyStroke.getKeyStroke(java.awt.event.KeyEvent.VK_E, java.awt.event.InputEvent.CTRL_MASK));
-        exitMenuIt.setFont(new java.awt.Font("Garamond", 1, 14));
+        exitMenuIt.setFont(new java.awt.Font("Garamond", java.awt.Font.BOLD, 14));
         exitMenuIt.setForeground(new java.awt.Color(255, 0, 0));
         exitMenuIt.setMnemonic('e');
         exitMenuIt.setText("Exit");

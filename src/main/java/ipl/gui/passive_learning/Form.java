@@ -443,7 +443,7 @@ public class Form extends javax.swing.JFrame {
 
         buttonsPnl.setLayout(new java.awt.GridBagLayout());
 
-        trainBut.setFont(new java.awt.Font("Sylfaen", 1, 13));
+        trainBut.setFont(new java.awt.Font("Sylfaen", java.awt.Font.BOLD, 13));
         trainBut.setForeground(new java.awt.Color(153, 0, 0));
         trainBut.setIcon(new javax.swing.ImageIcon(getClass().getResource("/icons/train_icon.JPG")));
         trainBut.setMnemonic('r');
@@ -472,7 +472,7 @@ public class Form extends javax.swing.JFrame {
         gridBagConstraints.insets = new java.awt.Insets(7, 6, 7, 7);
         buttonsPnl.add(trainBut, gridBagConstraints);
 
-        testBut.setFont(new java.awt.Font("Sylfaen", 1, 13));
+        testBut.setFont(new java.awt.Font("Sylfaen", java.awt.Font.BOLD, 13));
         testBut.setForeground(new java.awt.Color(0, 0, 102));
         testBut.setIcon(new javax.swing.ImageIcon(getClass().getResource("/icons/test_01.GIF")));
         testBut.setMnemonic('t');
@@ -602,7 +602,7 @@ public class Form extends javax.swing.JFrame {
         exitMenuItem.setAccelerator(
             javax.swing.KeyStroke.getKeyStroke(java.awt.event.KeyEvent.VK_E, java.awt.event.InputEvent.CTRL_MASK));
 
-        exitMenuItem.setFont(new java.awt.Font("Microsoft Sans Serif", 1, 11));
+        exitMenuItem.setFont(new java.awt.Font("Microsoft Sans Serif", java.awt.Font.BOLD, 11));
         exitMenuItem.setForeground(new java.awt.Color(204, 51, 0));
         exitMenuItem.setMnemonic('e');
         exitMenuItem.setText("Exit");
@@ -625,7 +625,7 @@ public class Form extends javax.swing.JFrame {
             java.awt.event.KeyEvent.VK_R,
             java.awt.event.InputEvent.CTRL_MASK));
 
-        trainMenuItem.setFont(new java.awt.Font("Microsoft Sans Serif", 1, 11));
+        trainMenuItem.setFont(new java.awt.Font("Microsoft Sans Serif", java.awt.Font.BOLD, 11));
         trainMenuItem.setText("Train");
         trainMenuItem.setToolTipText(
             "Click to retrain classifier for first or second  pass (see Parameters|Choose pass)");
@@ -643,7 +643,7 @@ public class Form extends javax.swing.JFrame {
             java.awt.event.KeyEvent.VK_T,
             java.awt.event.InputEvent.CTRL_MASK));
 
-        testMenuItem.setFont(new java.awt.Font("Microsoft Sans Serif", 1, 11));
+        testMenuItem.setFont(new java.awt.Font("Microsoft Sans Serif", java.awt.Font.BOLD, 11));
         testMenuItem.setText("Test Classifier");
         testMenuItem.setToolTipText(
             "Click to retrain classifier for first or second  pass (see Parameters|Choose pass)");
