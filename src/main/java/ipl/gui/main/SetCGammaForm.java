@@ -548,15 +548,15 @@ public class SetCGammaForm extends JFrame {
     private void undoButActionPerformed(ActionEvent evt) {
         // Only the text fields are reset here, and Constants keeps its values until OK is pressed.
         // Pressing cancel after undo leaves the old Constants values in place.
-        cTxtPer.setText(String.valueOf(8.0));
-        cTxtSpPer.setText(String.valueOf(9.513656920021768));
-        gammaTxtPer.setText(String.valueOf(0.0078125));
-        gammaTxtSpPer.setText(String.valueOf(0.002762135864009951));
+        cTxtPer.setText(String.valueOf(ipl.util.Constants.DEFAULT_PER_C_FP));
+        cTxtSpPer.setText(String.valueOf(ipl.util.Constants.DEFAULT_PER_C_SP));
+        gammaTxtPer.setText(String.valueOf(ipl.util.Constants.DEFAULT_PER_GAMMA_FP));
+        gammaTxtSpPer.setText(String.valueOf(ipl.util.Constants.DEFAULT_PER_GAMMA_SP));
 
-        cTxtOrg.setText(String.valueOf(2.378414230005442));
-        cTxtSpOrg.setText(String.valueOf(4.675108994244982));
-        gammaTxtOrg.setText(String.valueOf(0.018581361171917516));
-        gammaTxtSpOrg.setText(String.valueOf(0.0078125));
+        cTxtOrg.setText(String.valueOf(ipl.util.Constants.DEFAULT_ORG_C_FP));
+        cTxtSpOrg.setText(String.valueOf(ipl.util.Constants.DEFAULT_ORG_C_SP));
+        gammaTxtOrg.setText(String.valueOf(ipl.util.Constants.DEFAULT_ORG_GAMMA_FP));
+        gammaTxtSpOrg.setText(String.valueOf(ipl.util.Constants.DEFAULT_ORG_GAMMA_SP));
     }
 
     /**
