@@ -82,12 +82,11 @@ public class AnnotationForm extends JFrame {
 		getContentPane().setLayout(null);
 		setDefaultCloseOperation(DISPOSE_ON_CLOSE);
 		setResizable(false);
-		setSize(new Dimension(980, 735));
+		setSize(new Dimension(startHorizSize, startVertSize));
 		setTitle("GREEK NERC");
 		addComponentListener(new NERCInterface_this_componentAdapter(this));
 
-		// 972 x 687 equals the start size of 980 x 735 minus the 8 and 48 margins.
-		myScrollPane.setBounds(new Rectangle(0, 0, 972, 687));
+		myScrollPane.setBounds(new Rectangle(0, 0, startHorizSize - diffHoriz, startVertSize - diffVert));
 		myEditorPane.setSelectionEnd(0);
 		myEditorPane.setFont(new Font("Courier New", Font.PLAIN, 14));
 
@@ -102,7 +101,7 @@ public class AnnotationForm extends JFrame {
 
 		//menu bar creation for NERC
 		setJMenuBar(myMenuBar);
-		myMenuBar.setAlignmentY((float) 0.);
+		myMenuBar.setAlignmentY(0f);
 		MenuFile.setText("File");
 		MIOpen.setText("Open");
 		MIOpen.addActionListener(new NERCInterface_MIOpen_actionAdapter(this));
@@ -234,9 +233,8 @@ public class AnnotationForm extends JFrame {
 		try {
 			String text = myEditorPane.getText();
 			FileOutputStream fos = new FileOutputStream(currFile);
-			byte[] buff = new byte[text.length()];
 			// Encodes with the platform default charset, the same one used when opening.
-			buff = text.getBytes();
+			byte[] buff = text.getBytes();
 			try {
 				fos.write(buff);
 			} finally {
