@@ -61,9 +61,9 @@ public class InputTextsManager
 		// nextFeatVec returns.
 		String attributes[];
 		if(category.equalsIgnoreCase("PERSON"))
-			attributes = new String[165];
+			attributes = new String[Constants.PER_FEAT_NUM_FP];
 		else 
-			attributes = new String[170];
+			attributes = new String[Constants.ORG_FEAT_NUM_FP];
 
 		// The loop ends when the features manager has no more tokens.
 		while((attributes=FPVectorsMangr.nextFeatVec(distanceFromStartOfEntity)) != null)
@@ -221,7 +221,7 @@ public class InputTextsManager
 			{
 				// The width is fixed to what the first-pass person model expects. A vector with
 				// fewer than 166 elements would throw an ArrayIndexOutOfBoundsException here.
-				int numOfperAttributes = 165; 
+				int numOfperAttributes = Constants.PER_FEAT_NUM_FP; 
 				svm_node[] nodes = new svm_node[numOfperAttributes];
 				for(int i=0;i<numOfperAttributes;i++)
 				{
@@ -244,7 +244,7 @@ public class InputTextsManager
 			{
 				// The first-pass organization model expects 170 features, so the vector needs at
 				// least 171 elements.
-				int numOforgAttributes = 170;
+				int numOforgAttributes = Constants.ORG_FEAT_NUM_FP;
 				svm_node[] nodes = new svm_node[numOforgAttributes];
 				for(int i=0;i<numOforgAttributes;i++)
 				{
@@ -427,7 +427,7 @@ public static Tokenizer tokenizerForSP(String filePath,TimexMatcher matcher, Sen
 				// Second-pass vectors are wider than first-pass ones (207 person and 217
 				// organization features), presumably because of the features derived from the
 				// first-pass decisions.
-				int numOfperAttributes = 207; 
+				int numOfperAttributes = Constants.PER_FEAT_NUM_SP; 
 				svm_node[] nodes = new svm_node[numOfperAttributes];
 				for(int i=0;i<numOfperAttributes;i++)
 				{
@@ -448,7 +448,7 @@ public static Tokenizer tokenizerForSP(String filePath,TimexMatcher matcher, Sen
 			}
 			if(SPOrgAttr.length != 1)
 			{
-				int numOforgAttributes = 217;
+				int numOforgAttributes = Constants.ORG_FEAT_NUM_SP;
 				svm_node[] nodes = new svm_node[numOforgAttributes];
 				for(int i=0;i<numOforgAttributes;i++)
 				{

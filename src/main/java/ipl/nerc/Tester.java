@@ -128,7 +128,7 @@ public class Tester {
                // This count must equal the number of features the person model was trained with.
                // The attribute array then holds the gold label at [0] followed by 165 values, so
                // it needs at least 166 entries.
-               int numOfperAttributes = 165; 
+               int numOfperAttributes = Constants.PER_FEAT_NUM_FP; 
               
               // svm predict	
               svm_node[] node = new svm_node[numOfperAttributes];
@@ -169,7 +169,7 @@ public class Tester {
             if (orgAttr.length != 1) {
                // This count must equal the organization model's feature count, with the gold label
                // at [0], so orgAttr needs at least 171 entries.
-               int numOforgAttributes = 170;              
+               int numOforgAttributes = Constants.ORG_FEAT_NUM_FP;              
               
               // svm predict	
               svm_node[] node = new svm_node[numOforgAttributes];
@@ -461,7 +461,7 @@ public static void testSP(TimexMatcher matcher, SentenceSplitter sentSplitter, F
         
                // The SP person model uses 207 features, more than the first pass. The attribute
                // array needs 208 entries including the gold label.
-               int numOfperAttributes = 207; 
+               int numOfperAttributes = Constants.PER_FEAT_NUM_SP; 
               
               // svm predict	
               svm_node[] nodes = new svm_node[numOfperAttributes];
@@ -496,7 +496,7 @@ public static void testSP(TimexMatcher matcher, SentenceSplitter sentSplitter, F
               
               // The SP organization model uses 217 features, so the attribute array needs 218
               // entries.
-              int numOforgAttributes = 217; 
+              int numOforgAttributes = Constants.ORG_FEAT_NUM_SP; 
               
               // svm predict	
               svm_node[] nodes = new svm_node[numOforgAttributes];

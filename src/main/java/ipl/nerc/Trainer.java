@@ -160,9 +160,9 @@ public class Trainer {
                 // This array is replaced at once by nextFeatVec, so the sizes 165 and 170 do not
                 // limit the vectors returned.
                 if (category.equalsIgnoreCase("PERSON")) {
-                    attr = new String[165];
+                    attr = new String[Constants.PER_FEAT_NUM_FP];
                 } else {
-                    attr = new String[170];
+                    attr = new String[Constants.ORG_FEAT_NUM_FP];
                 }
 
                 // The distance argument tells the manager how far the current token is into an
@@ -261,7 +261,7 @@ public class Trainer {
         double gammaFP = (category.equalsIgnoreCase("PERSON")) ? Constants.PER_GAMMA_FP : Constants.ORG_GAMMA_FP;
 
         // Paths are passed as char arrays with their lengths for the native trainer. The flag true
-        // presumably asks for probability estimates, which findFPDecisionsForSP relies on through
+        // asks for probability estimates, which findFPDecisionsForSP relies on through
         // svm_predict_probability.
         NativeTrainer.train(vectorsFile.toCharArray(),
                 vectorsFile.toCharArray().length,
@@ -438,11 +438,11 @@ public class Trainer {
 
         if (category.equalsIgnoreCase("PERSON")) {
 
-            attributes = new String[165];
+            attributes = new String[Constants.PER_FEAT_NUM_FP];
 
         } else {
 
-            attributes = new String[170];
+            attributes = new String[Constants.ORG_FEAT_NUM_FP];
 
         }
 
