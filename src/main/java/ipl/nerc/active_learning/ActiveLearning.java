@@ -322,7 +322,7 @@ public abstract class ActiveLearning {
 			for(int i=0;i < 166;i++)
 				attributesConcat[i] = perAttr[i];
 			for(int i=0;i < 171;i++)
-				attributesConcat[i + 165 + 1] = orgAttr[i];
+				attributesConcat[i + Constants.PER_FEAT_NUM_FP + 1] = orgAttr[i];
 			
 		}else{
 			//organization attributes start at index 208
@@ -331,7 +331,7 @@ public abstract class ActiveLearning {
 			for(int i=0;i < 208 ;i++)
 				attributesConcat[i] = perAttr[i];
 			for(int i=0;i < 218;i++)
-				attributesConcat[i + 207 + 1] = orgAttr[i];
+				attributesConcat[i + Constants.PER_FEAT_NUM_SP + 1] = orgAttr[i];
 		}
 				
 		//array that will include tokens of the phrase
@@ -525,7 +525,7 @@ public abstract class ActiveLearning {
 				
 				//////////////////  Person Classifier
 
-				int perNumOfAttributes = 165;
+				int perNumOfAttributes = Constants.PER_FEAT_NUM_FP;
 		    	svm_node[] perNodes = new svm_node[perNumOfAttributes];
 		    	for(int i=0;i < perNumOfAttributes ;i++){
 		    		perNodes[i] = new svm_node();
@@ -559,7 +559,7 @@ public abstract class ActiveLearning {
 				
 				//////////////////  Organization Classifier
 
-				int orgNumOfAttributes = 170;
+				int orgNumOfAttributes = Constants.ORG_FEAT_NUM_FP;
 		    	svm_node[] orgNodes = new svm_node[orgNumOfAttributes];
 		    	for(int i=0;i < orgNumOfAttributes ;i++){
 		    		orgNodes[i] = new svm_node();
@@ -732,19 +732,19 @@ public abstract class ActiveLearning {
 		// listed leaves both counts at 0.
 		if(passFlag.equalsIgnoreCase("FIRST_PASS")){
 			if(category.equalsIgnoreCase("PERSON_ORGANIZATION")){
-				perFeatNum = 165;
-				orgFeatNum= 170;
+				perFeatNum = Constants.PER_FEAT_NUM_FP;
+				orgFeatNum= Constants.ORG_FEAT_NUM_FP;
 			}
-			else if(category.equalsIgnoreCase("PERSON")) perFeatNum = 165;
-			else if(category.equalsIgnoreCase("ORGANIZATION")) orgFeatNum= 170;
+			else if(category.equalsIgnoreCase("PERSON")) perFeatNum = Constants.PER_FEAT_NUM_FP;
+			else if(category.equalsIgnoreCase("ORGANIZATION")) orgFeatNum= Constants.ORG_FEAT_NUM_FP;
 		}
 		else{//SECOND_PASS
 			if(category.equalsIgnoreCase("PERSON_ORGANIZATION")){
-				perFeatNum = 207;
-				orgFeatNum= 217;
+				perFeatNum = Constants.PER_FEAT_NUM_SP;
+				orgFeatNum= Constants.ORG_FEAT_NUM_SP;
 			}
-			else if(category.equalsIgnoreCase("PERSON")) perFeatNum = 207;
-			else if(category.equalsIgnoreCase("ORGANIZATION")) orgFeatNum= 217;			
+			else if(category.equalsIgnoreCase("PERSON")) perFeatNum = Constants.PER_FEAT_NUM_SP;
+			else if(category.equalsIgnoreCase("ORGANIZATION")) orgFeatNum= Constants.ORG_FEAT_NUM_SP;			
 		}
 		
 		

@@ -8,6 +8,7 @@ import ipl.nerc.features.OrganizationFeaturesManager;
 import ipl.nerc.features.PersonFeaturesManager;
 import ipl.nerc.lists.ListManager;
 import ipl.util.Auxiliary;
+import ipl.util.Constants;
 import ipl.util.file_manager.DirectoryManager;
 
 import java.io.File;
@@ -107,7 +108,7 @@ public class ActiveLearningFP extends ActiveLearning {
 					// token. It gets answer -1 and probability -1 instead of a prediction.
 					if (attr.length != 1) {
 						// number of attributes
-						int numOfAttributes = 165;
+						int numOfAttributes = Constants.PER_FEAT_NUM_FP;
 						svm_node[] node = new svm_node[numOfAttributes];
 						// attr[0] is skipped, and attr[1..165] become libsvm indices 1..165. attr
 						// must hold at least 166 entries.
@@ -199,7 +200,7 @@ public class ActiveLearningFP extends ActiveLearning {
 						.nextFeatVec(distanceFromStartOfEntity)) != null) {
 					if (attr.length != 1) {
 						// number of attributes
-						int numOfAttributes = 170;
+						int numOfAttributes = Constants.ORG_FEAT_NUM_FP;
 						svm_node[] node = new svm_node[numOfAttributes];
 						// attr[1..170] are used here, so attr needs at least 171 entries.
 						for (int i = 1; i <= numOfAttributes; i++) {
@@ -327,7 +328,7 @@ public class ActiveLearningFP extends ActiveLearning {
 					noOrgSafeRules = true;
 				}
 
-				int perNumOfAttributes = 165;
+				int perNumOfAttributes = Constants.PER_FEAT_NUM_FP;
 				svm_node[] perNodes = new svm_node[perNumOfAttributes];
 				for (int i = 0; i < perNumOfAttributes; i++) {
 					perNodes[i] = new svm_node();
@@ -355,7 +356,7 @@ public class ActiveLearningFP extends ActiveLearning {
 				else
 					perdistFromStartOfEntity = -1;
 
-				int orgNumOfAttributes = 170;
+				int orgNumOfAttributes = Constants.ORG_FEAT_NUM_FP;
 				svm_node[] orgNodes = new svm_node[orgNumOfAttributes];
 				for (int i = 0; i < orgNumOfAttributes; i++) {
 					orgNodes[i] = new svm_node();
@@ -509,7 +510,7 @@ public class ActiveLearningFP extends ActiveLearning {
 				// concatenated person-organization feature vector
 				String[] concatFeatVec = new String[337];
 
-				int perNumOfAttributes = 165;
+				int perNumOfAttributes = Constants.PER_FEAT_NUM_FP;
 				svm_node[] perNodes = new svm_node[perNumOfAttributes];
 				for (int i = 0; i < perNumOfAttributes; i++) {
 					perNodes[i] = new svm_node();
@@ -542,7 +543,7 @@ public class ActiveLearningFP extends ActiveLearning {
 				else
 					perdistFromStartOfEntity = -1;
 
-				int orgNumOfAttributes = 170;
+				int orgNumOfAttributes = Constants.ORG_FEAT_NUM_FP;
 				svm_node[] orgNodes = new svm_node[orgNumOfAttributes];
 				for (int i = 0; i < orgNumOfAttributes; i++) {
 					orgNodes[i] = new svm_node();

@@ -9,6 +9,7 @@ import ipl.nerc.features.PersonFeaturesManager;
 import ipl.nerc.lists.ListManager;
 import ipl.nerc.preprocessing.TextPreprocessor;
 import ipl.util.Auxiliary;
+import ipl.util.Constants;
 import ipl.util.file_manager.DirectoryManager;
 
 import java.io.File;
@@ -162,7 +163,7 @@ public class ActiveLearningSP extends ActiveLearning
 				
 				// Must match the feature count of the second-pass person model; perAttr[0] is not
 				// a feature, so perAttr needs at least 208 entries.
-				int perNumOfAttributes = 207;
+				int perNumOfAttributes = Constants.PER_FEAT_NUM_SP;
 				
 				svm_node[] perNodes = new svm_node[perNumOfAttributes];
 				for (int i = 0; i < perNumOfAttributes; i++)
@@ -201,7 +202,7 @@ public class ActiveLearningSP extends ActiveLearning
 				
 				// Must match the feature count of the second-pass organization model, so orgAttr
 				// needs at least 218 entries.
-				int orgNumOfAttributes = 217;
+				int orgNumOfAttributes = Constants.ORG_FEAT_NUM_SP;
 				
 				svm_node[] orgNodes = new svm_node[orgNumOfAttributes];
 				for (int i = 0; i < orgNumOfAttributes; i++)

@@ -170,15 +170,15 @@ public class AmbiguousVector implements Serializable
 		{
 			perGamma = Constants.PER_GAMMA_FP;
 			orgGamma = Constants.ORG_GAMMA_FP;
-			perFeatNum = 165;
-			orgFeatNum = 170;
+			perFeatNum = Constants.PER_FEAT_NUM_FP;
+			orgFeatNum = Constants.ORG_FEAT_NUM_FP;
 		}
 		else if(passFlag.equalsIgnoreCase("sp"))
 		{
 			perGamma = Constants.PER_GAMMA_SP;
 			orgGamma = Constants.ORG_GAMMA_SP;
-			perFeatNum = 207;
-			orgFeatNum = 217;
+			perFeatNum = Constants.PER_FEAT_NUM_SP;
+			orgFeatNum = Constants.ORG_FEAT_NUM_SP;
 		}
 		else
 		{
@@ -372,25 +372,25 @@ public class AmbiguousVector implements Serializable
 		{
 			if(category.equalsIgnoreCase("PERSON_ORGANIZATION"))
 			{
-				perFeatNum = 165;
-				orgFeatNum = 170;
+				perFeatNum = Constants.PER_FEAT_NUM_FP;
+				orgFeatNum = Constants.ORG_FEAT_NUM_FP;
 			}
 			else if(category.equalsIgnoreCase("PERSON"))
-				perFeatNum = 165;
+				perFeatNum = Constants.PER_FEAT_NUM_FP;
 			else if(category.equalsIgnoreCase("ORGANIZATION"))
-				orgFeatNum = 170;
+				orgFeatNum = Constants.ORG_FEAT_NUM_FP;
 		}
 		else
 		{
 			if(category.equalsIgnoreCase("PERSON_ORGANIZATION"))
 			{
-				perFeatNum = 207;
-				orgFeatNum = 217;
+				perFeatNum = Constants.PER_FEAT_NUM_SP;
+				orgFeatNum = Constants.ORG_FEAT_NUM_SP;
 			}
 			else if(category.equalsIgnoreCase("PERSON"))
-				perFeatNum = 207;
+				perFeatNum = Constants.PER_FEAT_NUM_SP;
 			else if(category.equalsIgnoreCase("ORGANIZATION"))
-				orgFeatNum = 217;
+				orgFeatNum = Constants.ORG_FEAT_NUM_SP;
 		}
 		int[] ret = new int[2];
 		ret[0]=perFeatNum;

@@ -575,28 +575,28 @@ public class PoolHandler {
 
 			if (category.equalsIgnoreCase("PERSON_ORGANIZATION")) {
 
-				perFeatNum = 165;
+				perFeatNum = Constants.PER_FEAT_NUM_FP;
 
-				orgFeatNum = 170;
+				orgFeatNum = Constants.ORG_FEAT_NUM_FP;
 			} else if (category.equalsIgnoreCase("PERSON")) {
-				perFeatNum = 165;
+				perFeatNum = Constants.PER_FEAT_NUM_FP;
 			} else if (category.equalsIgnoreCase("ORGANIZATION")) {
-				orgFeatNum = 170;
+				orgFeatNum = Constants.ORG_FEAT_NUM_FP;
 			}
 
 		} else {
 			if (category.equalsIgnoreCase("PERSON_ORGANIZATION")) {
 
-				perFeatNum = 207;
+				perFeatNum = Constants.PER_FEAT_NUM_SP;
 
-				orgFeatNum = 217;
+				orgFeatNum = Constants.ORG_FEAT_NUM_SP;
 			} else if (category.equalsIgnoreCase("PERSON")) {
 
-				perFeatNum = 207;
+				perFeatNum = Constants.PER_FEAT_NUM_SP;
 
 			} else if (category.equalsIgnoreCase("ORGANIZATION")) {
 
-				orgFeatNum = 217;
+				orgFeatNum = Constants.ORG_FEAT_NUM_SP;
 			}
 
 		}
@@ -654,23 +654,23 @@ public class PoolHandler {
 		if (passFlag.equalsIgnoreCase("FIRST_PASS")) {
 
 			if (category.equalsIgnoreCase("PERSON_ORGANIZATION")) {
-				perFeatNum = 165;
+				perFeatNum = Constants.PER_FEAT_NUM_FP;
 
-				orgFeatNum = 170;
+				orgFeatNum = Constants.ORG_FEAT_NUM_FP;
 			} else if (category.equalsIgnoreCase("PERSON")) {
-				perFeatNum = 165;
+				perFeatNum = Constants.PER_FEAT_NUM_FP;
 			} else if (category.equalsIgnoreCase("ORGANIZATION")) {
-				orgFeatNum = 170;
+				orgFeatNum = Constants.ORG_FEAT_NUM_FP;
 			}
 
 		} else {
 			if (category.equalsIgnoreCase("PERSON_ORGANIZATION")) {
-				perFeatNum = 207;
-				orgFeatNum = 217;
+				perFeatNum = Constants.PER_FEAT_NUM_SP;
+				orgFeatNum = Constants.ORG_FEAT_NUM_SP;
 			} else if (category.equalsIgnoreCase("PERSON")) {
-				perFeatNum = 207;
+				perFeatNum = Constants.PER_FEAT_NUM_SP;
 			} else if (category.equalsIgnoreCase("ORGANIZATION")) {
-				orgFeatNum = 217;
+				orgFeatNum = Constants.ORG_FEAT_NUM_SP;
 			}
 
 		}

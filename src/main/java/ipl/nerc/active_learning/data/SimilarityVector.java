@@ -1,6 +1,7 @@
 package ipl.nerc.active_learning.data;
 
 import ipl.util.Auxiliary;
+import ipl.util.Constants;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -69,27 +70,27 @@ public class SimilarityVector implements Serializable {
             
             if (category.equalsIgnoreCase("PERSON_ORGANIZATION")){
             	
-                perFeatNum = 165;
+                perFeatNum = Constants.PER_FEAT_NUM_FP;
                 
-                orgFeatNum = 170;
+                orgFeatNum = Constants.ORG_FEAT_NUM_FP;
             }
             else if (category.equalsIgnoreCase("PERSON"))
-                perFeatNum = 165;
+                perFeatNum = Constants.PER_FEAT_NUM_FP;
             else if (category.equalsIgnoreCase("ORGANIZATION")){
             
-            	orgFeatNum = 170;
+            	orgFeatNum = Constants.ORG_FEAT_NUM_FP;
             }
         }
         
         else{
             if (category.equalsIgnoreCase("PERSON_ORGANIZATION")){
-                perFeatNum = 207;
-                orgFeatNum = 217;
+                perFeatNum = Constants.PER_FEAT_NUM_SP;
+                orgFeatNum = Constants.ORG_FEAT_NUM_SP;
             }
             else if (category.equalsIgnoreCase("PERSON"))
-                perFeatNum = 207;
+                perFeatNum = Constants.PER_FEAT_NUM_SP;
             else if (category.equalsIgnoreCase("ORGANIZATION"))
-                orgFeatNum = 217;
+                orgFeatNum = Constants.ORG_FEAT_NUM_SP;
             
         } 
         
@@ -136,23 +137,23 @@ public class SimilarityVector implements Serializable {
         // later.
         if (passFlag.equalsIgnoreCase("FIRST_PASS")) {
             if (category.equalsIgnoreCase("PERSON_ORGANIZATION")) {
-                perFeatNum = 165;
-                orgFeatNum = 170;
+                perFeatNum = Constants.PER_FEAT_NUM_FP;
+                orgFeatNum = Constants.ORG_FEAT_NUM_FP;
             } else if (category.equalsIgnoreCase("PERSON")) {
-                perFeatNum = 165;
+                perFeatNum = Constants.PER_FEAT_NUM_FP;
                 
             } else if (category.equalsIgnoreCase("ORGANIZATION")) {
-                orgFeatNum = 170;
+                orgFeatNum = Constants.ORG_FEAT_NUM_FP;
             }
         } else {
             if (category.equalsIgnoreCase("PERSON_ORGANIZATION")) {
-                perFeatNum = 207;
-                orgFeatNum = 217;
+                perFeatNum = Constants.PER_FEAT_NUM_SP;
+                orgFeatNum = Constants.ORG_FEAT_NUM_SP;
             } else if (category.equalsIgnoreCase("PERSON")) {
-                perFeatNum = 207;
+                perFeatNum = Constants.PER_FEAT_NUM_SP;
                 
             } else if (category.equalsIgnoreCase("ORGANIZATION")) {
-                orgFeatNum = 217;
+                orgFeatNum = Constants.ORG_FEAT_NUM_SP;
             }
         }
         
