@@ -93,8 +93,7 @@ public class PrepareSP{
 				System.out.println("Merging file:\n" + nextF.getName());
 				ObjectInputStream in = new ObjectInputStream(
 						new FileInputStream(nextF));
-				Hashtable<String, String[]> nextH = new Hashtable<String, String[]>();
-				nextH = (Hashtable<String, String[]>)in.readObject();
+				Hashtable<String, String[]> nextH = (Hashtable<String, String[]>)in.readObject();
 				in.close();
 				Enumeration en = nextH.keys();
 				while(en.hasMoreElements()){
@@ -129,8 +128,7 @@ public class PrepareSP{
 				System.out.println("Merging file:\n" + nextF.getName());
 				ObjectInputStream in = new ObjectInputStream(
 						new FileInputStream(nextF));
-				Hashtable<String, String> nextH = new Hashtable<String, String>();
-				nextH = (Hashtable<String, String>)in.readObject();
+				Hashtable<String, String> nextH = (Hashtable<String, String>)in.readObject();
 				in.close();
 				Enumeration en = nextH.keys();
 				while(en.hasMoreElements()){
