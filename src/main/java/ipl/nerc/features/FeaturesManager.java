@@ -1156,8 +1156,7 @@ public abstract class FeaturesManager {
         if(this.checkPos(pos)){
             // The array is indexed directly by token position, so it must hold one entry per token
             // of this tokenizer.
-            String probability=allFpDecisions[pos];
-            return probability;
+            return allFpDecisions[pos];
         }
         return "-1";
     }
