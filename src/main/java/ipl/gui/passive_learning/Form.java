@@ -248,8 +248,7 @@ public class Form extends javax.swing.JFrame {
         if (jch.showOpenDialog(this)
             == javax.swing.JFileChooser.APPROVE_OPTION) {
 
-            File[] filesSel = jch.getSelectedFiles();
-            return filesSel;
+            return jch.getSelectedFiles();
 
         }
 
