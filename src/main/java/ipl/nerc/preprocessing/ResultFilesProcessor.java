@@ -73,7 +73,7 @@ public class ResultFilesProcessor {
 			// it is a file with results, so open it for reading
 			BufferedReader reader = new BufferedReader(new FileReader(result));
 			// number of training vectors for the category
-			String num = new String();
+			String num = "";
 
 			// find the line giving the number of training vectors
 			String searchLine;
@@ -309,7 +309,7 @@ public class ResultFilesProcessor {
 			// it is a file with results, so open it for reading
 			BufferedReader reader = new BufferedReader(new FileReader(result));
 			// number of training vectors for the category
-			String num = new String();
+			String num = "";
 
 			// find the line giving the number of training vectors
 			String searchLine;
