@@ -284,7 +284,7 @@ public class Form extends javax.swing.JFrame {
         else
             day = String.valueOf(day_int);
 
-        String resultsDir = new String("./files//results/");
+        String resultsDir = "./files//results/";
 
         File file2KeepResults;
         file2KeepResults = new File(resultsDir);
