@@ -54,7 +54,7 @@ public class NativeTuner {
 		for(double x = cfrom; x <= cto; x += cstep){
 			for(double y = gfrom; y <= gto; y += gstep){
 				// The path goes to the native side as a char array plus its length.
-				acc = NativeTuner.cross_validation((trainVectorsPath).toCharArray(),	(trainVectorsPath).length(),	Math.pow(2, x), Math.pow(2,	y),	crossValFolds);
+				acc = NativeTuner.cross_validation(trainVectorsPath.toCharArray(),	trainVectorsPath.length(),	Math.pow(2, x), Math.pow(2,	y),	crossValFolds);
 				// Only a strictly higher accuracy replaces the best, so ties keep the earliest
 				// pair; if every accuracy is 0 or less the result stays c = 0, g = 0.
 				if(acc >max){
